@@ -1,0 +1,8 @@
+package com.renvodor.view.eventbus;
+
+/**
+ * 账号失效事件
+ */
+
+public class AccountInvalidEvent {
+}

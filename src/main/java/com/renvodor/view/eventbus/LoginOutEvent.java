@@ -1,0 +1,8 @@
+package com.renvodor.view.eventbus;
+
+/**
+ * 退出登录事件
+ */
+
+public class LoginOutEvent {
+}

@@ -1,0 +1,8 @@
+package com.renvodor.view.modules.base;
+
+/**
+ * Marker type used as BasePresenter's view bound. It declares no methods.
+ */
+public interface IView {
+
+}

@@ -1,0 +1,22 @@
+package com.renvodor.view.mvp.contract;
+
+public interface MarkDialogContract {
+    /**
+     * Empty model: this dialog sends no requests through a model.
+     */
+    interface Model {
+
+    }
+
+    interface View {
+        void showMessage(String text);
+    }
+
+    interface Presenter {
+        void process();
+
+        void initData();
+
+        void showMessage(String text);
+    }
+}

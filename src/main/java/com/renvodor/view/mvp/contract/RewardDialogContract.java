@@ -1,0 +1,18 @@
+package com.renvodor.view.mvp.contract;
+
+public interface RewardDialogContract {
+    /**
+     * This model is empty, so the dialog declares no data requests.
+     */
+    interface Model {}
+
+    interface View {
+        void showMessage(String message);
+    }
+
+    interface Presenter {
+        void initData();
+        void process();
+        void showMessage(String message);
+    }
+}

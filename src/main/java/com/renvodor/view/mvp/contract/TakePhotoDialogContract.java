@@ -1,0 +1,19 @@
+package com.renvodor.view.mvp.contract;
+
+public interface TakePhotoDialogContract {
+
+    /**
+     * This model is empty, so this dialog declares no data requests.
+     */
+    interface Model {}
+
+    interface View {
+        void showMessage(String message);
+    }
+
+    interface Presenter {
+        void initData();
+        void process();
+        void showMessage(String message);
+    }
+}

@@ -1,0 +1,83 @@
+package com.renvodor.view.mvp.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.renvodor.view.bean.param.MerchantOpenIcomDetailParam;
+import com.renvodor.view.mvp.contract.MerchantBillDetilsContract;
+import com.renvodor.view.mvp.model.MerchantBillDetilsModel;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Presenter for paged bill details. Type, id and source are fixed for the life of the instance.
+ */
+public class MerchantBillDetilsPresenter implements MerchantBillDetilsContract.Presenter {
+
+    MerchantBillDetilsModel mModel = new MerchantBillDetilsModel();
+    int mType = 0, mId = 0, mSource = 0;
+    int mPage = 1;
+
+    WeakReference<MerchantBillDetilsContract.View> mView = new WeakReference<>(null);
+
+    public MerchantBillDetilsPresenter(int type, int id, int source) {
+        mType = type;
+        mId = id;
+        mSource = source;
+    }
+
+
+    @Override
+    public void loadData(String date) {
+        // Reloading always starts again from page 1.
+        mPage = 1;
+
+        loadMore(date);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadMore(String date) {
+        // setView must be called before loading, because the initial reference holds null.
+        mView.get().loadingStart();
+
+        MerchantOpenIcomDetailParam param = new MerchantOpenIcomDetailParam();
+        param.setTime(date);
+        param.setId(mId);
+        param.setUserType(mType);
+        param.setIsPaging(1);
+        // The request uses the current page, and mPage then points to the next one. So the first
+        // load sends 1 and the view receives 2.
+        param.setPageNum(mPage++);
+        param.setSource(mSource);
+
+        mModel.clientIncomeDay(param)
+                .doFinally(() -> {
+                    if (mView.get() != null)
+                        mView.get().loadingOver();
+                })
+                .subscribe(
+                        data -> {
+                            // A non-200 response changes nothing in the view except loadingOver.
+                            if (!"200".equals(data.getCode())) return;
+
+                            if (mView.get() != null)
+                                mView.get().setData(data.getData(), mPage);
+                        },
+                        e -> {
+                            // On error the view gets null data together with the next page number.
+                            mView.get().setData(null, mPage);
+                        }
+                );
+    }
+
+
+    @Override
+    public void setView(MerchantBillDetilsContract.View view) {
+        mView = new WeakReference<MerchantBillDetilsContract.View>(view);
+    }
+
+    @Override
+    public void setType(int orderState) {
+
+    }
+}
