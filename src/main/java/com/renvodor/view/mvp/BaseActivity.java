@@ -11,6 +11,9 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.BusUtils;
 import com.renvodor.view.eventbus.AccountInvalidEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * <b>功能描述：</b>Activity基类 <br>
  */
@@ -25,12 +28,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * resumed.
      */
     public static boolean isForeground;
+    private final AccountInvalidListener mAccountInvalidListener = new AccountInvalidListener(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
         ActivityManager.addActivity(this);
+        EventBus.getDefault().register(mAccountInvalidListener);
 
         // Order matters: ButterKnife.bind runs after setContentView. initExtraData and initData
         // run before bind, so they must not use bound views.
@@ -74,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The activity is unregistered from ActivityManager before super.onDestroy.
         ActivityManager.removeActivity(this);
+        EventBus.getDefault().unregister(mAccountInvalidListener);
         super.onDestroy();
     }
 
@@ -91,6 +97,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean isForeground() {
         return isForeground;
+    }
+
+    /**
+     * AccountInterceptor posts AccountInvalidEvent on EventBus: this hands it to onMessageEvent.
+     * A page that registers itself on EventBus (HomeActivity) gets the event there directly.
+     */
+    public static class AccountInvalidListener {
+        private final BaseActivity mActivity;
+
+        AccountInvalidListener(BaseActivity activity) {
+            mActivity = activity;
+        }
+
+        @Subscribe(priority = 100)
+        public void onAccountInvalid(AccountInvalidEvent event) {
+            if (!EventBus.getDefault().isRegistered(mActivity)) {
+                mActivity.onMessageEvent(event);
+            }
+        }
     }
 
 

@@ -90,7 +90,7 @@ public class NetworkService {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("https://api.backend.example")
+                    .baseUrl(baseUrl("renvodor.api.url", "https://api.backend.example"))
                     .build();
             mAppApi = retrofit.create(AppAPIs.class);
         }
@@ -99,7 +99,7 @@ public class NetworkService {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("http://api.map.baidu.com")
+                    .baseUrl(baseUrl("renvodor.map.url", "http://api.map.baidu.com"))
                     .build();
             mMapApis = retrofit.create(MapAPIs.class);
         }
@@ -108,7 +108,7 @@ public class NetworkService {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("http://api.backend.example:2002")
+                    .baseUrl(baseUrl("renvodor.upload.url", "http://api.backend.example:2002"))
                     .build();
             mUploadFileAPIs = retrofit.create(AppUploadFileAPIs.class);
         }
@@ -118,11 +118,17 @@ public class NetworkService {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("https://api.weixin.qq.com")
+                    .baseUrl(baseUrl("renvodor.wx.url", "https://api.weixin.qq.com"))
                     .build();
             mWXApis = retrofit.create(WXAPIs.class);
         }
 
+    }
+
+    //基础地址取自系统属性（缺省为原地址），Retrofit 要求以 "/" 结尾
+    private static String baseUrl(String key, String def) {
+        String url = System.getProperty(key, def);
+        return url.endsWith("/") ? url : url + "/";
     }
 
     public static OkHttpClient getOkHttpClient() {
