@@ -78,7 +78,7 @@ final class MoneyApi {
         s.on("/app/clientIncome/clientIncomeMonth", r -> {
             String date = r.str("startDate");
             String month = date.length() >= 7 ? date.substring(0, 7) : day(System.currentTimeMillis()).substring(0, 7);
-            Map<String, double[]> days = new LinkedHashMap<>(); // income, expense, income rows, expense rows
+            Map<String, double[]> days = new LinkedHashMap<>(); // income, expense, orders paid
             double income = 0, expense = 0;
             Set<String> orders = new LinkedHashSet<>();
             List<Store.Record> all = bill(st, r.user(), -1, 0, 0);
@@ -86,9 +86,9 @@ final class MoneyApi {
                 Store.Record x = all.get(i);
                 String d = day(x.time);
                 if (d.startsWith(month)) {
-                    double[] v = days.computeIfAbsent(d, k -> new double[4]);
+                    double[] v = days.computeIfAbsent(d, k -> new double[3]);
                     v[x.isSub] += x.price;
-                    v[2 + x.isSub]++;
+                    v[2] += x.type == 4 ? 1 : 0;
                     income += x.isSub == 0 ? x.price : 0;
                     expense += x.isSub == 1 ? x.price : 0;
                     if (x.type == 4) {
@@ -100,7 +100,7 @@ final class MoneyApi {
             for (Map.Entry<String, double[]> e : days.entrySet()) {
                 double[] v = e.getValue();
                 incomes.add(m("date", e.getKey(), "dateDesc", e.getKey().substring(5, 7) + "月" + e.getKey().substring(8) + "日",
-                        "income", money(v[0]), "expense", money(v[1]), "incomeNum", (int) v[2], "expenseNum", (int) v[3]));
+                        "income", r2(v[0]), "expense", r2(v[1]), "num", (int) v[2]));
             }
             return m("incomes", incomes, "totalIncome", money(income), "totalExpense", money(expense), "totalNum", orders.size());
         });

@@ -94,7 +94,7 @@ final class OrderApi {
             int payType = r.i(0, "payType");
             double amount = r.d(0, "price", "amount", "payAmount", "totalAmount");
             Store.Payment p = st.payments.get(no);
-            if (p == null && r.i(2, "type") == 2) {
+            if (p == null && r.i(2, "orderType", "type") == 2) {
                 Store.Order o = st.order(no);
                 failIf(o == null || o.userId != u.id || o.state != UNPAID, "订单已支付或已取消");
                 p = payment(st, u, "order", o.orderNo, o.orderNo, o.factPrice);

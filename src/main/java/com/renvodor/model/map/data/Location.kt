@@ -19,7 +19,7 @@ data class Location constructor(val lat: Double, val lng: Double): Parcelable {
     /**
      * Parcel is nullable here; a null parcel writes nothing.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
         parcel?.writeDouble(lat)
         parcel?.writeDouble(lng)
     }

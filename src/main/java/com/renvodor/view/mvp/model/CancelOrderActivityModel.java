@@ -28,8 +28,8 @@ public class CancelOrderActivityModel implements CancelOrderActivityContract.Mod
      * reported, on every path.
      */
     @Override
-    public void toCancelOrder(String reason, String orderNo,int type) {
-        CancelOrderParam param = new CancelOrderParam(orderNo, reason,type);
+    public void toCancelOrder(String orderId, String reason,int type) {
+        CancelOrderParam param = new CancelOrderParam(reason, orderId,type);
         NetworkService.getAppAPIs().cancelOrder(AccountUtils.getToken(), param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

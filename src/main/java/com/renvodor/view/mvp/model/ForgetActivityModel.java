@@ -1,11 +1,13 @@
 package com.renvodor.view.mvp.model;
 
+import com.renvodor.view.R;
 import com.renvodor.view.bean.info.CommonInfo;
 import com.renvodor.view.bean.param.ForgetPasswordParam;
 import com.renvodor.view.bean.param.SendSMSParam;
 import com.renvodor.view.mvp.contract.ForgetActivityContrcat;
 import com.renvodor.view.mvp.presenter.ForgetActivityPresent;
 import com.renvodor.view.network.NetworkService;
+import com.renvodor.view.utils.ResUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -66,14 +68,18 @@ public class ForgetActivityModel implements ForgetActivityContrcat.Model {
                     @Override
                     public void onNext(CommonInfo baseCommonInfo) {
                         mPresent.requestComplete();
-                        mPresent.resetPasswordComplete();
+                        if (baseCommonInfo.getCode().equals("200")) {
+                            mPresent.resetPasswordComplete();
+                        } else {
+                            mPresent.showMessage(baseCommonInfo.getMessage());
+                        }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the loading state ends, and no message is shown.
                         mPresent.requestComplete();
+                        mPresent.showMessage(ResUtils.getString(R.string.net_error_msg, "修改密码"));
                     }
 
                     @Override

@@ -104,8 +104,8 @@ public class OrderDetailActivityModel implements OrderDetailActivityContract.Mod
     }
 
     @Override
-    public void toCommitOrder(String orderId, String content, int score, String address) {
-        CommentParam param = new CommentParam(orderId, content, score, address);
+    public void toCommitOrder(String orderId, String courierId, int score, String content) {
+        CommentParam param = new CommentParam(orderId, courierId, score, content);
         NetworkService.getAppAPIs().commentOrder(AccountUtils.getToken(), param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

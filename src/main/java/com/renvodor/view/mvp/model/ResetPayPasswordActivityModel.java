@@ -43,6 +43,11 @@ public class ResetPayPasswordActivityModel implements ResetPayPasswordActivityCo
                     @Override
                     public void onNext(CommonInfo info) {
                         //设置交易密码接口
+                        if (!info.getCode().equals("200")) {
+                            mPresenter.requestComplete();
+                            mPresenter.showMessage(info.getMessage());
+                            return;
+                        }
                         mPresenter.showMessage(ResUtils.getString(R.string.set_pay_password_succeed));
                         // requestComplete runs before setPayPasswordComplete, so loading ends
                         // before the presenter moves on.
@@ -82,6 +87,11 @@ public class ResetPayPasswordActivityModel implements ResetPayPasswordActivityCo
                     @Override
                     public void onNext(CommonInfo info) {
                         //修改交易密码接口
+                        if (!info.getCode().equals("200")) {
+                            mPresenter.requestComplete();
+                            mPresenter.showMessage(info.getMessage());
+                            return;
+                        }
                         mPresenter.showMessage(ResUtils.getString(R.string.modify_pay_password_succeed));
                         // Same order as the set flow: end loading first, then call
                         // modifyPayPasswordComplete.

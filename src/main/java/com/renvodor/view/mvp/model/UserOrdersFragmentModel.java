@@ -141,9 +141,8 @@ public class UserOrdersFragmentModel implements UserOrdersFragmentContract.Model
     }
 
     @Override
-    public void toCommitOrder(String orderId, String content, int star, String imgIds) {
-        // The image ids go in as one string, in whatever form the caller built them.
-        CommentParam param = new CommentParam(orderId, content, star, imgIds);
+    public void toCommitOrder(String orderId, String courierId, int star, String content) {
+        CommentParam param = new CommentParam(orderId, courierId, star, content);
         NetworkService.getAppAPIs().commentOrder(AccountUtils.getToken(), param)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonInfo>() {
                     @Override

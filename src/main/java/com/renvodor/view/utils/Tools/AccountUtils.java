@@ -3,7 +3,10 @@ package com.renvodor.view.utils.Tools;
 import android.text.TextUtils;
 
 import com.renvodor.view.database.SharedPreferencesHelper;
+import com.renvodor.view.eventbus.LoginOutEvent;
 import com.renvodor.view.utils.ResUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 当前账号：读取登录时（LoginActivityModel）写入 SharedPreferencesHelper 的 SP_* 值
@@ -73,5 +76,6 @@ public class AccountUtils {
         for (String key : ACCOUNT_KEYS) {
             SharedPreferencesHelper.remove(ResUtils.getContext(), key);
         }
+        EventBus.getDefault().post(new LoginOutEvent());
     }
 }

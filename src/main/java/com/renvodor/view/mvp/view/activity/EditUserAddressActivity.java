@@ -197,7 +197,7 @@ public class EditUserAddressActivity extends BaseActivity implements EditUserAdd
                     // during this visit; otherwise the stored values are sent unchanged.
                     mEdtAddress.setNavAddress(mAddressModel.getPoisBean().getAddr());
                     mEdtAddress.setLatitude(mAddressModel.getPoisBean().getPoint().getX());
-                    mEdtAddress.setLatitude(mAddressModel.getPoisBean().getPoint().getY());
+                    mEdtAddress.setLongitude(mAddressModel.getPoisBean().getPoint().getY());
                 }
                 //请求后台
                 LoadingAnimatorUtils.getInstance().showLoadingAnimator(activity);

@@ -13,6 +13,7 @@ import com.renvodor.view.mvp.BaseActivity;
 import com.renvodor.view.utils.Tools.UserInfoUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -77,7 +78,14 @@ public class PasswdSettingActivity extends BaseActivity {
         });
     }
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void process() {
+        EventBus.getDefault().register(this);
 
     }
 

@@ -20,6 +20,7 @@ import com.renvodor.view.utils.Tools.AccountUtils;
 import com.renvodor.view.utils.Tools.LoadingAnimatorUtils;
 import com.renvodor.view.utils.constant.Constant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -112,8 +113,15 @@ public class SetPasswordActivity extends BaseActivity implements SetPasswordActi
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void process() {
         mPresenter.process();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.renvodor.view.utils.Tools.DeviceUtils;
 import com.renvodor.view.utils.Tools.LoadingAnimatorUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -142,8 +143,15 @@ public class SettingActivity extends BaseActivity implements SettingActivityCont
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void process() {
         mPresenter.process();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -123,4 +123,16 @@ public class CommonAddressDialog extends BottomSheetDialog implements CommonAddr
     public void setOnCommonAddressClickListener(BaseQuickAdapter.OnItemClickListener listener){
         mCommonAddressClickListener=listener;
     }
+
+    /**
+     * 常用地址点击：即列表的条目点击
+     */
+    public interface OnCommonAddressClickListener extends BaseQuickAdapter.OnItemClickListener {
+        void onCommonAddressClick(BaseQuickAdapter adapter, View view, int position);
+
+        @Override
+        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            onCommonAddressClick(adapter, view, position);
+        }
+    }
 }

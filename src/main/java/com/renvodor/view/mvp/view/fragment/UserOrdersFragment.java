@@ -335,10 +335,9 @@ public class UserOrdersFragment extends BaseFragment implements UserOrdersFragme
      */
     @Subscribe(priority = 0)
     public void onMessageEvent(OrderCancelEvent event) {
-        // Only the list whose state started the cancel reacts. The row at the passed position is
-        // animated out without a reload.
+        // Only the list whose state started the cancel reacts, and reloads its data.
         if (event.getFragmentState().equals(mState)) {
-            mAdapter.notifyItemRemoved(event.getOrderPosition());
+            refreshCurrentPage();
         }
     }
     @Subscribe(priority = 0)
