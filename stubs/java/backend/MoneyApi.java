@@ -299,12 +299,8 @@ final class MoneyApi {
                     "ebaiShopName", p.getOrDefault("ebai", ""), "meituanShopName", p.getOrDefault("meituan", ""));
         });
         for (String platform : new String[]{"eleme", "meituan", "ebai"}) {
-            s.on("/api/" + platform + "/getOrderListForClient", r -> {
-                if (!r.user().platforms.containsKey(platform)) {
-                    return new ArrayList<>();
-                }
-                return new ArrayList<>(); // a bound store has no takeaway orders waiting here
-            });
+            // an unbound store has no orders; a bound one has none waiting either (no platform feeds this stand-in)
+            s.on("/api/" + platform + "/getOrderListForClient", r -> new ArrayList<>());
         }
 
         s.on("/api/eleme/storeMapped", r -> r.base + "/api/eleme/storeMappedCallback?uid=" + r.user().id);
