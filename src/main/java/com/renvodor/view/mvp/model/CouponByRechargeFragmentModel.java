@@ -50,7 +50,7 @@ public class CouponByRechargeFragmentModel implements CouponByRechargeFragmentCo
         }
 
         Call<ResponseBody> call = NetworkService.getAppAPIs()
-                .getCashCouponGroup(AccountUtils.getToken(), param);
+                .getCashCouponGroupAsync(AccountUtils.getToken(), param);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -56,7 +56,7 @@ class RechargePresenter(override var view: RechargeContract.View) :
     @SuppressLint("CheckResult")
     override fun loadPayList() {
         // Load failures are ignored, and rechargeList is not called.
-        model.rechargeActivitList
+        model.getRechargeActivitList()
                 .subscribe(
                         {
                             view.rechargeList(it.data)
