@@ -169,7 +169,7 @@ final class MoneyApi {
             double amount = r.d(0, "money", "amount", "price", "cash");
             failIf(amount <= 0, "请输入提现金额");
             failIf(u.isValidate != 1, "提现前请先完成实名认证");
-            failIf(u.openId.isEmpty(), "请先绑定微信");
+            failIf(u.openId.isEmpty() || !u.openId.equals(r.str("openId", "openid")), "请先绑定微信");
             failIf(amount > u.balance + 0.001, "提现金额不能大于可提现余额");
             AccountApi.checkPayPassword(u, r.str("tradersPassword", "payPassword", "password"), amount, false);
             u.balance = r2(u.balance - amount);
@@ -299,8 +299,20 @@ final class MoneyApi {
                     "ebaiShopName", p.getOrDefault("ebai", ""), "meituanShopName", p.getOrDefault("meituan", ""));
         });
         for (String platform : new String[]{"eleme", "meituan", "ebai"}) {
-            // an unbound store has no orders; a bound one has none waiting either (no platform feeds this stand-in)
-            s.on("/api/" + platform + "/getOrderListForClient", r -> new ArrayList<>());
+            // an unbound store has no orders; a bound one has three waiting, the last one picked up in the shop
+            s.on("/api/" + platform + "/getOrderListForClient", r -> {
+                Store.User u = r.user();
+                List<Object> list = new ArrayList<>();
+                for (int i = 1; u.platforms.containsKey(platform) && i <= 3; i++) {
+                    list.add(m("orderNo", platform + "-" + (u.id * 10 + i), "appointDeliveryDate", null, "remarks", "少放辣",
+                            "senderName", u.platforms.get(platform), "senderMobile", u.mobile, "senderAddress", "杭州市西湖区文三路",
+                            "senderStreetNumber", "100号", "senderLatitude", 30.2741, "senderLongitude", 120.1551,
+                            "recipientName", "顾客" + i, "recipientMobile", i == 3 ? "到店自取" : "1370000000" + i,
+                            "recipientAddress", "杭州市上城区延安路", "recipientStreetNumber", i + "号",
+                            "recipientLatitude", 30.2741 + 0.01 * i, "recipientLongitude", 120.1551 + 0.01 * i));
+                }
+                return list;
+            });
         }
 
         s.on("/api/eleme/storeMapped", r -> r.base + "/api/eleme/storeMappedCallback?uid=" + r.user().id);
@@ -345,14 +357,14 @@ final class MoneyApi {
             List<Object> list = new ArrayList<>();
             for (Store.Merchant mc : st.merchants) {
                 if (mc.ownerId == r.user().id) {
-                    list.add(m("id", mc.id, "name", mc.name, "shopName", mc.name, "address", mc.province + mc.city + mc.district + mc.address,
+                    list.add(m("id", mc.id, "name", mc.name, "shopName", mc.name, "address", mc.address,
                             "leaderName", mc.leaderName, "mobile", mc.mobile, "userType", 1, "createDate", time(mc.created)));
                 }
             }
             return BackendServer.page(list, r.i(1, "page"), 10);
         });
 
-        // a merchant's statement: courier fees (source 1) and refunds (source 0) of its owner's orders
+        // a merchant's statement: courier fees (source 0, expense) and refunds (source 1, income) of its owner's orders
         s.on("/app/user/getOpenIncomes", r -> {
             Store.User owner = owner(st, r);
             String month = r.str("time");
@@ -360,7 +372,7 @@ final class MoneyApi {
             double revenue = 0, expend = 0;
             for (Store.Record x : bill(st, owner, -1, 0, 0)) {
                 if ((x.type == 4 || x.type == 5) && day(x.time).startsWith(month)) {
-                    double[] v = rows.computeIfAbsent(day(x.time) + "|" + (x.type == 5 ? 0 : 1), k -> new double[2]);
+                    double[] v = rows.computeIfAbsent(day(x.time) + "|" + (x.type == 4 ? 0 : 1), k -> new double[2]);
                     v[0]++;
                     v[1] += x.price;
                     revenue += x.type == 5 ? x.price : 0;
@@ -387,7 +399,7 @@ final class MoneyApi {
                 if ((x.type == 4 || x.type == 5) && time(x.time).startsWith(date)) {
                     fees += x.type == 4 ? x.price : 0;
                     refunds += x.type == 5 ? x.price : 0;
-                    if ((x.type == 5 ? 0 : 1) == source) {
+                    if ((x.type == 4 ? 0 : 1) == source) {
                         rows.add(m("describe", x.type == 5 ? "快件退款" : "快件费用", "orderNo", x.orderNo, "tradingTime", time(x.time),
                                 "price", money(x.price)));
                     }
@@ -405,8 +417,9 @@ final class MoneyApi {
             return true;
         });
 
-        s.pub("/app/user/getNewestVersion", r -> m("code", "1", "name", "1.0", "text", "当前版本", "path", r.base + APK,
-                "size", apk().length + "B", "isOpen", 1, "isForce", 0, "type", r.i(0, "type"), "isIOS", r.i(0, "isIOS")));
+        s.pub("/app/user/getNewestVersion", r -> m("code", String.valueOf(st.versionCode), "name", "1." + (st.versionCode - 1),
+                "text", st.versionCode > 1 ? "新版本" : "当前版本", "path", r.base + APK, "size", String.valueOf(apk().length), "isOpen", 1,
+                "isForce", st.versionForce, "type", r.i(0, "type"), "isIOS", r.i(0, "isIOS")));
 
         s.pubPrefix("/mobile/", r -> new BackendServer.Raw("application/vnd.android.package-archive", apk()));
 

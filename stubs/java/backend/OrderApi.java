@@ -14,7 +14,7 @@ import java.util.Map;
 /** Orders: goods and vehicle types, the price rule, temp orders, placing, paying, following, cancelling. */
 final class OrderApi {
 
-    static final int UNPAID = 0, UNRECEIPT = 1, RECEIPT = 2, PICKUP = 3, SIGNING = 4, CLEAN = 5, TO_SHOP = 11, DELIVERY = 12,
+    static final int UNPAID = 0, UNRECEIPT = 1, RECEIPT = 2, DELIVERY = 3, SIGNING = 4, CLEAN = 5, TO_SHOP = 11, PICKUP = 12,
             ARRIVALS = 13;
 
     /** Vehicles: {type, description, surcharge}. */
@@ -78,8 +78,10 @@ final class OrderApi {
             }
             failIf(u.voucher < total, "充值金余额不足");
             AccountApi.checkPayPassword(u, r.s(PAY_PASSWORD), total, true);
+            String batchNo = st.no("B");
             for (Store.Order o : list) {
                 o.temp = false;
+                o.batchNo = batchNo;
                 o.createTime = System.currentTimeMillis();
                 o.steps.add(new Object[]{0, o.createTime});
                 paid(st, u, o, 0);
@@ -192,7 +194,18 @@ final class OrderApi {
 
         s.on("/app/order/getOrder", r -> {
             expire(st);
-            return json(mine(st, r, -1, null));
+            Store.Order o = mine(st, r, -1, null);
+            if (r.s("id") == null || r.s("orderNo") == null || st.order(r.s("id")) != null) {
+                return json(o);
+            }
+            // a batch number as id, with an order number (BatchOrderDetail): the orders paid in the same batch
+            List<Object> batch = new ArrayList<>();
+            for (Store.Order b : st.orders) {
+                if (b == o || o.batchNo != null && o.batchNo.equals(b.batchNo) && !b.deleted) {
+                    batch.add(json(b));
+                }
+            }
+            return batch;
         });
 
         s.on("/app/order/getOrderStepList", r -> {
@@ -269,8 +282,8 @@ final class OrderApi {
 
         s.on("/app/user/comment", r -> {
             Store.Order o = mine(st, r, SIGNING, "订单完成后才可评价");
-            int star = r.i(0, "star", "score");
-            failIf(star < 1 || star > 5, "请选择服务星级");
+            int star = r.i(-9, "star", "score"); // the app's MarkView level: -9 no star ... 10 five stars
+            failIf(star <= -9 || star > 10, "请选择服务星级");
             failIf(o.isEvaluation == 1, "订单已评价");
             o.star = star;
             o.comment = r.str("content");

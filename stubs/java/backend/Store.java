@@ -12,7 +12,7 @@ final class Store {
 
     static final class User {
         int id;
-        String mobile, password, payPassword = "", nickName, headPic = "", openId = "";
+        String mobile, password, payPassword = "", nickName, headPic = "", openId = "", registrationId;
         String realName = "", idCard = "", inviter;
         int sex, isValidate, unlockPassword, unlockCode, unlockNotification, autoElemeOrder, autoMeituanOrder;
         int courierState; // 0 none, 1 registered as courier, 2 audit submitted
@@ -35,6 +35,7 @@ final class Store {
         int unlockCode, distance, expressTypePriceId;
         long createTime, payTime, cancelTime;
         boolean temp, deleted;
+        String batchNo; // orders paid together by batchSentPay
         Integer cashCouponId;
         double sendPrice, expressTypePrice, price, factPrice, cashCouponPrice, addPrice, rewardPrice, paidAmount;
         double courierLat, courierLng;
@@ -93,6 +94,7 @@ final class Store {
     final Map<Integer, byte[]> files = new HashMap<>();
     final Map<Integer, String> fileTypes = new HashMap<>();
     final Random random = new Random();
+    int versionCode = 1, versionForce; // the newest app version getNewestVersion reports
     private int nextId = 1000;
 
     int id() {

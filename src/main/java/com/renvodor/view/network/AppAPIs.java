@@ -9,7 +9,7 @@ import com.renvodor.view.bean.info.BindingData;
 import com.renvodor.view.bean.info.CommonGenericInfo;
 import com.renvodor.view.bean.info.CommonInfo;
 import com.renvodor.view.bean.info.CommonUseAddressListInfo;
-import com.renvodor.view.bean.info.ContractsInfo;
+import com.renvodor.view.bean.param.ContactsInfo;
 import com.renvodor.view.bean.info.CouponInfo;
 import com.renvodor.view.bean.info.CouponRechangeInfo;
 import com.renvodor.view.bean.info.DistrictSettingInfo;
@@ -54,7 +54,7 @@ import com.renvodor.view.bean.param.ClientIncomeListParam;
 import com.renvodor.view.bean.param.ClientIncomeSumParam;
 import com.renvodor.view.bean.param.CommentParam;
 import com.renvodor.view.bean.param.CourierRewardParam;
-import com.renvodor.view.bean.param.DeleteContractParam;
+import com.renvodor.view.bean.param.DeleteContactParam;
 import com.renvodor.view.bean.param.DeleteMutityOrderByIdParam;
 import com.renvodor.view.bean.param.ForgetPasswordParam;
 import com.renvodor.view.bean.param.GetCommonAddressListParam;
@@ -427,7 +427,7 @@ public interface AppAPIs {
     //获取联系人列表
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("/app/courier/list")
-    Observable<ContractsInfo> getContracts(@Header("Authorization") String token, @Query("role") int role);
+    Observable<ContactsInfo> getContracts(@Header("Authorization") String token, @Query("role") int role);
 
     //获取速递工资认证车型列表
     @POST("/app/courier/getVehicalByAdcode")
@@ -436,7 +436,7 @@ public interface AppAPIs {
     //删除联系人
     @Headers("Content-Type:application/json;charset=UTF-8")
     @POST("/app/courier/delete")
-    Observable<CommonInfo> deleteContract(@Header("Authorization") String token, @Body DeleteContractParam param);
+    Observable<CommonInfo> deleteContract(@Header("Authorization") String token, @Body DeleteContactParam param);
 
     //获取用户的出入明细
     @Headers("Content-Type:application/json;charset=UTF-8")

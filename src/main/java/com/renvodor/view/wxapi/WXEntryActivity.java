@@ -104,7 +104,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                     @Override
                     public void onError(Throwable e) {
-                        try { e.printStackTrace(new java.io.PrintStream(new java.io.FileOutputStream("/tmp/account-err.txt"))); } catch (Exception x) {} ResUtils.showToast(ResUtils.getString(R.string.net_error_msg,"绑定微信"));
+                        ResUtils.showToast(ResUtils.getString(R.string.net_error_msg,"绑定微信"));
                     }
 
                     @Override

@@ -5,12 +5,12 @@ package com.renvodor.view.bean.param;
  */
 public class AddContractParam {
     private String name;
-    private String ratio;//关系
     private String mobile;
+    private String ratio;//关系
 
-    public AddContractParam(String name, String ratio, String mobile) {
+    public AddContractParam(String name, String mobile, String ratio) {
         this.name = name;
-        this.ratio = ratio;
         this.mobile = mobile;
+        this.ratio = ratio;
     }
 }

@@ -49,6 +49,7 @@ public class SaveTempOrderPosterAndReceiverParam {
 
     private Integer expressTypePriceId;
     private Integer goodsType;
+    private Integer addPrice; //加价
 
     /**
      * Every argument is positional, and several ints and doubles sit next to each other, so
@@ -93,6 +94,10 @@ public class SaveTempOrderPosterAndReceiverParam {
         // This must use the same test as the line above. Changing only one of the two would leave
         // both fields null or both set.
         this.goodsType=expressTypeId==0?-1:null;
+    }
+
+    public void setAddPrice(Integer addPrice) {
+        this.addPrice = addPrice;
     }
 
     public Integer getGoodsType() {

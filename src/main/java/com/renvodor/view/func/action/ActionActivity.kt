@@ -186,7 +186,7 @@ class ActionActivity : BaseActivity(), RechargeContract.View,ActionContract.View
     }
 
     override fun showMessage(msg: String) {
-
+        ResUtils.showToast(msg)
     }
 
 }

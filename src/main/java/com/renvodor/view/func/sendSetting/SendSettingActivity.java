@@ -15,6 +15,7 @@ import com.renvodor.view.mvp.contract.AccountInformationActivityContract;
 import com.renvodor.view.mvp.contract.ChangeUnLockStateContract;
 import com.renvodor.view.mvp.presenter.AccountInformationActivityPresenter;
 import com.renvodor.view.mvp.presenter.ChangeUnLockStatePresenter;
+import com.renvodor.view.utils.ResUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import org.jetbrains.annotations.NotNull;
@@ -140,7 +141,7 @@ public class SendSettingActivity extends BaseActivity implements AccountInformat
 
     @Override
     public void showMessage(String s) {
-
+        ResUtils.showToast(s);
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.Map;
 public interface CouponActivityContract {
     interface Model {
         /**
-         * Boxed Double parameters admit null, so implementations must cope with a missing location
-         * or total.
+         * Boxed Double parameters admit null, so implementations must cope with a missing price
+         * or location.
          */
-        void reqAllCoupon(Double lat, Double lng, Double reduceTotal);
+        void reqAllCoupon(Double price, Double lat, Double lng);
     }
 
     interface View {
@@ -26,7 +26,7 @@ public interface CouponActivityContract {
     interface Presenter {
         void initData();
 
-        void reqAllData(Double lat, Double lng, Double reduceTotal);
+        void reqAllData(Double price, Double lat, Double lng);
 
         /**
          * Coupons arrive already split into available, expired and used lists. The recharge map

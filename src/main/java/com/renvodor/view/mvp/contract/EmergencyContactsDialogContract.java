@@ -2,7 +2,7 @@ package com.renvodor.view.mvp.contract;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.renvodor.view.bean.info.ContractsInfo;
+import com.renvodor.view.bean.param.ContactsInfoContent;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface EmergencyContactsDialogContract {
 
     interface View {
         void showMessage(String text);
-        void onGetContractsComplete(List<ContractsInfo.DataBean> dataList);
+        void onGetContractsComplete(List<ContactsInfoContent> dataList);
 
         void onDeleteContractComplete();
     }
@@ -28,7 +28,7 @@ public interface EmergencyContactsDialogContract {
         void initData();
         void showMessage(String text);
         void getContracts();
-        void getContractsComplete(List<ContractsInfo.DataBean> contracts);
+        void getContractsComplete(List<ContactsInfoContent> contracts);
         void deleteContract(int position);
         void deleteContractComplete();
 

@@ -30,7 +30,7 @@ public interface MutityOrderActivityContract {
          */
         void requestSaveMutityOrderReceiver(int index, AddressModel receiverAddressModel, int assistMethod, int expectDeliveryTimeHour, int projectType, int requestCount, String station, int isTip, String sourceTip, int allPrice, double tipCount, Integer carType, Double totalWeight, int weatherFee, int isOrder);//保存orderCollection的收货地址
 
-        void requestSaveTempOrderPosterAndReceiver(AddressModel posterAddressModel, AddressModel receiverAddressModel, int assistMethod, int expectDeliveryTimeHour, int projectType, int requestCount, String station, int isTip, String sourceTip, Integer allPrice, Double tipCount, Integer carType, Double totalWeight, int weatherFee, int isOrder);
+        void requestSaveTempOrderPosterAndReceiver(AddressModel posterAddressModel, AddressModel receiverAddressModel, int assistMethod, int expectDeliveryTimeHour, int projectType, int requestCount, String station, int isTip, String sourceTip, Integer allPrice, Double tipCount, Integer carType, Double totalWeight, int weatherFee, int isOrder, Integer addPrice);
     }
 
     interface View {
@@ -111,7 +111,7 @@ public interface MutityOrderActivityContract {
 
         void requestSaveMutityOrderReceiverComplete();
 
-        void saveTempOrderPosterAndReceiver(AddressModel posterAddressModel, AddressModel receiverAddressModel, int assistMethod, int expectDeliveryTimeHour, int projectType, int requestCount, String station, int isTip, String sourceTip, Integer allPrice, Double tipCount, Integer carType, Double totalWeight, int weatherFee, int isOrder);
+        void saveTempOrderPosterAndReceiver(AddressModel posterAddressModel, AddressModel receiverAddressModel, int assistMethod, int expectDeliveryTimeHour, int projectType, int requestCount, String station, int isTip, String sourceTip, Integer allPrice, Double tipCount, Integer carType, Double totalWeight, int weatherFee, int isOrder, Integer addPrice);
 
         void saveTempOrderPosterAndReceiverComplete();
 

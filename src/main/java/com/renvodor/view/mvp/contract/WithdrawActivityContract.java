@@ -6,7 +6,7 @@ public interface WithdrawActivityContract {
 
     interface Model {
         void requestUserInfo();
-        void requestWithdrawal(String token, String payPassword, String account);
+        void requestWithdrawal(String openId, String amount, String payPassword);
 
     }
 
@@ -30,7 +30,7 @@ public interface WithdrawActivityContract {
         void process();
         void requestComplete();
         void showMessage(String message);
-        void toWithdrawal(String token, String payPassword, String account);
+        void toWithdrawal(String openId, String amount, String payPassword);
         void requestUserInfoComplete(AccountInfo.DataBean result);
         void withdrawalSucceed();
         void withdrawalErr();

@@ -31,9 +31,9 @@ public class ApplyPostmanActivityModel implements ApplyPostmanActivityContract.M
         // doFinally fires after success, error or disposal, so onRequestComplete runs once without
         // each branch having to call it.
         NetworkService.getAppAPIs().userRegisterCourier(AccountUtils.getToken(), param)
-                .doFinally(() -> mPresenter.onRequestComplete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mPresenter.onRequestComplete())
                 .subscribe(new Observer<CommonGenericInfo<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

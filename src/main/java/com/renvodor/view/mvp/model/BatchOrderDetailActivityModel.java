@@ -39,9 +39,7 @@ public class BatchOrderDetailActivityModel implements BatchOrderDetailActivityCo
 
                     @Override
                     public void onNext(BatchOrderDetailInfo info) {
-                        // This response reports success as the code "true", not the "200" the
-                        // other models test for. The two checks are not interchangeable.
-                        if (info.getCode().equals("true")) {
+                        if (info.getCode().equals("200")) {
                             mPresenter.getBatchOrdersComplete(info.getData());
                         } else {
                             mPresenter.showMessage(info.getMessage());

@@ -2,8 +2,8 @@ package com.renvodor.view.mvp.model;
 
 import com.renvodor.view.R;
 import com.renvodor.view.bean.info.CommonInfo;
-import com.renvodor.view.bean.info.ContractsInfo;
-import com.renvodor.view.bean.param.DeleteContractParam;
+import com.renvodor.view.bean.param.ContactsInfo;
+import com.renvodor.view.bean.param.DeleteContactParam;
 import com.renvodor.view.mvp.contract.EmergencyContactsDialogContract;
 import com.renvodor.view.network.NetworkService;
 import com.renvodor.view.utils.ResUtils;
@@ -34,14 +34,14 @@ public class EmergencyContactsDialogModel implements EmergencyContactsDialogCont
                 .getContracts(AccountUtils.getToken(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.Observer<ContractsInfo>() {
+                .subscribe(new io.reactivex.Observer<ContactsInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(ContractsInfo contractsInfo) {
+                    public void onNext(ContactsInfo contractsInfo) {
                         if (contractsInfo.getCode().equals("200")) {
                             mPresenter.getContractsComplete(contractsInfo.getData());
                         } else {
@@ -63,7 +63,7 @@ public class EmergencyContactsDialogModel implements EmergencyContactsDialogCont
 
     @Override
     public void requestDeleteContract(int contractId) {
-        DeleteContractParam deleteContractParam = new DeleteContractParam(contractId, "1");
+        DeleteContactParam deleteContractParam = new DeleteContactParam(contractId, "1");
         NetworkService.getAppAPIs()
                 .deleteContract(AccountUtils.getToken(), deleteContractParam)
                 .subscribeOn(Schedulers.io())

@@ -263,7 +263,7 @@ public class MutityOrderActivityModel implements MutityOrderActivityContract.Mod
                                                       String cargoName, Integer insureId,
                                                       Double cargoPrice, Integer selectId,
                                                       Double cargoValue, int vehicleType,
-                                                      int payType) {
+                                                      int payType, Integer addPrice) {
         // Non-positive insureId and cargoPrice become null, e.g. insureId 0 is sent as null. Both
         // must be non-null on entry because they are unboxed for the comparison; selectId and
         // cargoValue pass unchanged.
@@ -280,6 +280,7 @@ public class MutityOrderActivityModel implements MutityOrderActivityContract.Mod
         // sending.
         param.setSenderExt(sendAddress.getmTelExtension());
         param.setRecipientExt(receiverAddress.getmTelExtension());
+        param.setAddPrice(addPrice);
         NetworkService.getAppAPIs().toSaveMutityOrderPosterAndReceiver(AccountUtils.getToken(), param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,6 +19,7 @@ import com.renvodor.view.utils.ResUtils;
 import com.renvodor.view.utils.Tools.AccountUtils;
 import com.renvodor.view.utils.Tools.UserInfoUtils;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -149,7 +150,7 @@ public class UserInformationActivityModel implements UserInformationActivityCont
                         ModifyPortraitParam portraitParam = new ModifyPortraitParam(String.valueOf(uploadPicInfo.getData().getId()));
                         return NetworkService.getAppAPIs().modifyPortrait(AccountUtils.getToken(), portraitParam);
                     }
-                    return null;
+                    return Observable.just(new CommonInfo(null, uploadPicInfo.getMessage(), uploadPicInfo.getCode(), null));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -60,8 +60,8 @@ public class WithdrawActivityModel implements WithdrawActivityContract.Model {
     }
 
     @Override
-    public void requestWithdrawal(String alipay, String alipayAccount, String money) {
-        WithdrawalParam withdrawalParam = new WithdrawalParam(alipay, alipayAccount, money);
+    public void requestWithdrawal(String openId, String money, String tradersPassword) {
+        WithdrawalParam withdrawalParam = new WithdrawalParam(openId, money, tradersPassword);
         NetworkService.getAppAPIs().withdrawal(AccountUtils.getToken(), 0, withdrawalParam)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CommonInfo>() {
                     @Override

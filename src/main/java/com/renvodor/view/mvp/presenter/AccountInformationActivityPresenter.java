@@ -35,7 +35,7 @@ public class AccountInformationActivityPresenter implements AccountInformationAc
 
     @Override
     public void showMessage(String message) {
-
+        if (mView != null) mView.showMessage(message);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AddContractActivityPresenter implements AddContractActivityContract
             mView.showMessage(ResUtils.getString(R.string.type_empty));
             return;
         }
-        mModel.requestAddContract(name, contractType, tel);
+        mModel.requestAddContract(name, tel, contractType);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 
 import com.renvodor.view.R;
-import com.renvodor.view.bean.info.ContractsInfo;
+import com.renvodor.view.bean.param.ContactsInfoContent;
 import com.renvodor.view.mvp.BaseApplication;
 import com.renvodor.view.mvp.contract.EmergencyContactsDialogContract;
 import com.renvodor.view.mvp.model.EmergencyContactsDialogModel;
@@ -48,7 +48,7 @@ public class EmergencyContactsDialogPresenter implements EmergencyContactsDialog
      * A null list is dropped, so the view gets no callback at all in that case.
      */
     @Override
-    public void getContractsComplete(List<ContractsInfo.DataBean> data) {
+    public void getContractsComplete(List<ContactsInfoContent> data) {
         if (data == null) return;
         mView.onGetContractsComplete(data);
     }

@@ -45,9 +45,10 @@ public class MerchantBillDetilsPresenter implements MerchantBillDetilsContract.P
         param.setId(mId);
         param.setUserType(mType);
         param.setIsPaging(1);
-        // The request uses the current page, and mPage then points to the next one. So the first
-        // load sends 1 and the view receives 2.
-        param.setPageNum(mPage++);
+        // The request uses the current page, and mPage then points to the next one. The view
+        // receives the page that was sent, so the first load clears the list.
+        final int page = mPage++;
+        param.setPageNum(page);
         param.setSource(mSource);
 
         mModel.clientIncomeDay(param)
@@ -61,11 +62,11 @@ public class MerchantBillDetilsPresenter implements MerchantBillDetilsContract.P
                             if (!"200".equals(data.getCode())) return;
 
                             if (mView.get() != null)
-                                mView.get().setData(data.getData(), mPage);
+                                mView.get().setData(data.getData(), page);
                         },
                         e -> {
-                            // On error the view gets null data together with the next page number.
-                            mView.get().setData(null, mPage);
+                            // On error the view gets null data together with the page that was sent.
+                            mView.get().setData(null, page);
                         }
                 );
     }

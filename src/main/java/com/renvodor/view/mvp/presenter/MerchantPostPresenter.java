@@ -2,6 +2,7 @@ package com.renvodor.view.mvp.presenter;
 
 import android.annotation.SuppressLint;
 
+import com.renvodor.view.R;
 import com.renvodor.view.bean.param.MerchantPostParam;
 import com.renvodor.view.mvp.contract.MerchantPostContract;
 import com.renvodor.view.mvp.model.MerchantPostModel;
@@ -40,11 +41,13 @@ public class MerchantPostPresenter implements MerchantPostContract.Presenter {
                                 if (presenter.weakReference.get() != null)
                                     presenter.weakReference.get().subSuccess();
                             } else {
+                                ResUtils.showToast(res.getMessage());
                                 if (presenter.weakReference.get() != null)
                                     presenter.weakReference.get().subError();
                             }
                         },
                         e -> {
+                            ResUtils.showToast(ResUtils.getString(R.string.net_error_msg, "申请开店"));
                             if (presenter.weakReference.get() != null)
                                 presenter.weakReference.get().subError();
                         }

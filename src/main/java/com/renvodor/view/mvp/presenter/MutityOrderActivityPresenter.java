@@ -439,14 +439,14 @@ public class MutityOrderActivityPresenter implements MutityOrderActivityContract
                                                int payer, int expressNum, int expressWeight, String detailAddress,
                                                int vehicleType, String expressWayType, Integer discountId, Double discountVal,
                                                Integer promiseType, Double orderCode, int orderCityCode,
-                                               int orderCountyCode) {
+                                               int orderCountyCode, Integer addPrice) {
         // detailAddress must not be null here. An empty one is sent as null.
         if (detailAddress.isEmpty()) {
             detailAddress = null;
         }
         mModel.requestSaveTempOrderPosterAndReceiver(senderAddress, receiverAddress, orderType, payer,
                 expressNum, expressWeight, detailAddress, vehicleType, expressWayType, discountId, discountVal,
-                promiseType, orderCode, orderCityCode, orderCountyCode);
+                promiseType, orderCode, orderCityCode, orderCountyCode, addPrice);
     }
 
     @Override

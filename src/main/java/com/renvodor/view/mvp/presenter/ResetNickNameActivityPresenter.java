@@ -27,7 +27,7 @@ public class ResetNickNameActivityPresenter implements ResetNickNameActivityCont
 
     @Override
     public void showMessage(String message) {
-
+        mView.showMessage(message);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class WithdrawActivityPresenter implements WithdrawActivityContract.Prese
     }
 
     @Override
-    public void toWithdrawal(String openId, String tradersPassword, String amount) {
+    public void toWithdrawal(String openId, String amount, String tradersPassword) {
         // The outcome arrives as withdrawalSucceed or withdrawalErr.
-        mModel.requestWithdrawal(openId,tradersPassword,amount);
+        mModel.requestWithdrawal(openId,amount,tradersPassword);
     }
 
     @Override

@@ -99,7 +99,33 @@ public class CouponModel extends BaseModel<ICouponPresenter> {
      * @param lng      经度
      */
     public void getUsedCouponList(double minPrice, double lat, double lng) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stat", 1); // 状态(1已使用)
+        params.put("page", 1);// 页数
+        NetworkService.getAppAPIs().getCashCouponByState(AccountUtils.getToken(), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
 
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        dealUsedRes(body);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        iPresenter.getUsedCouponFail(1, "网络异常");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
     /**
@@ -110,7 +136,33 @@ public class CouponModel extends BaseModel<ICouponPresenter> {
      * @param lng      经度
      */
     public void getOutTimeCouponList(double minPrice, double lat, double lng) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("stat", 2); // 状态(2已过期)
+        params.put("page", 1);// 页数
+        NetworkService.getAppAPIs().getCashCouponByState(AccountUtils.getToken(), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
 
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        dealOutTimeRes(body);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        iPresenter.getOutTimeCouponFail(1, "网络异常");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
     }
 
 

@@ -21,9 +21,8 @@ import org.json.JSONObject;
 
 /**
  * Turns a coupon-list response body into a sorted list of MyCoupon and hands it to the callback.
- * Both success and failure go through callback.success; failures are marked with arg1 = 0X01 and
- * carry a String in obj. Normal results leave arg1 at 0 and carry a List<MyCoupon> in obj, so
- * receivers must check arg1 before casting obj.
+ * Results go through callback.success with a List<MyCoupon> in obj; failures go through
+ * callback.fail, marked with arg1 = 0X01 and carrying a String in obj.
  */
 public class RunnableCoupon1 extends MyRunnable {
 
@@ -113,14 +112,13 @@ public class RunnableCoupon1 extends MyRunnable {
                 }
             } else {
                 // The server's message is forwarded as-is, and it becomes "" when the field is
-                // absent. arg1 = 0X01 is what separates this from a normal result on the receiving
-                // side.
+                // absent. It goes to callback.fail with arg1 = 0X01 as the code.
                 final String message = jsonObject.optString("message");
                 if (null != callback) {
                     Message msg = new Message();
                     msg.arg1 = 0X01;
                     msg.obj = message;
-                    callback.success(msg);
+                    callback.fail(msg);
                 }
             }
         } catch (JSONException e) {
@@ -131,7 +129,7 @@ public class RunnableCoupon1 extends MyRunnable {
                 Message msg = new Message();
                 msg.arg1 = 0X01;
                 msg.obj = "数据解析异常";
-                callback.success(msg);
+                callback.fail(msg);
             }
         }
     }

@@ -3,6 +3,9 @@ package com.renvodor.view.mvp.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renvodor.view.R;
 import com.renvodor.view.bean.info.Order;
@@ -76,6 +79,15 @@ public class BatchOrderDetailActivity extends BaseActivity implements BatchOrder
 
     @Override
     public void notifyBatchOrders(List<Order> list) {
-
+        LinearLayout container = (LinearLayout) findViewById(R.id.batch_order_list);
+        container.removeAllViews();
+        if (list == null) return;
+        for (Order order : list) {
+            TextView item = (TextView) LayoutInflater.from(this).inflate(R.layout.item_batch_order_detail, container, false);
+            item.setText(String.format("订单号：%s\n发：%s %s %s\n收：%s %s %s\n￥%s",
+                    order.getOrderNo(), order.getDetailSenderAddress(), order.getSenderName(), order.getShowSenderMobile(),
+                    order.getDetailRecipientAddress(), order.getRecipientName(), order.getShowRecipientMobile(), order.getFactPrice()));
+            container.addView(item);
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.renvodor.model.baseview.pickerview.builder.OptionsPickerBuilder;
 import com.renvodor.model.baseview.pickerview.view.OptionsPickerView;
 import com.renvodor.view.R;
 import com.renvodor.view.bean.info.AreaInfo;
-import com.renvodor.view.bean.info.ContractsInfo;
+import com.renvodor.view.bean.param.ContactsInfoContent;
 import com.renvodor.view.bean.info.TransportInfoContent;
 import com.renvodor.view.bean.param.SubmitAuditParam;
 import com.renvodor.view.eventbus.AddContractEvent;
@@ -186,7 +186,7 @@ public class CertificationActivity extends BaseActivity implements Certification
             // stores its id in param.
             EmergencyContactsDialog emergencyContactsDialog = new EmergencyContactsDialog(v.getContext());
             emergencyContactsDialog.setOnContractItemClickListener((adapter, view, position) -> {
-                ContractsInfo.DataBean dataBean = (ContractsInfo.DataBean) adapter.getData().get(position);
+                ContactsInfoContent dataBean = (ContactsInfoContent) adapter.getData().get(position);
                 mEmergencyContactsContent.setText(dataBean.getName());
                 emergencyContactsDialog.dismiss();
                 param.setContactsId(dataBean.getId());

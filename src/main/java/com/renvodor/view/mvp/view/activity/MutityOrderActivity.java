@@ -467,7 +467,7 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
                 LoadingAnimatorUtils.getInstance().showLoadingAnimator(this);
                 mPresenter.saveTempOrderPosterAndReceiver(mPostAddressModel, mReceiverAddressModel, mCyclingWay, 0, 0,
                         mType, mAppointDate, MODE, mRemarks, mCouponId, mCouponPrice,
-                        null, null, 2, mGoodsTypeId);
+                        null, null, 2, mGoodsTypeId, mAddPrice);
             }
 
         });

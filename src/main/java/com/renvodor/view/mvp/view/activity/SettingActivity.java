@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.renvodor.view.GuanyuActivity_;
 import com.renvodor.view.R;
 import com.renvodor.view.bean.info.AppVersionInfo;
 import com.renvodor.view.eventbus.LoginOutEvent;
@@ -99,7 +100,7 @@ public class SettingActivity extends BaseActivity implements SettingActivityCont
         });
         /** 点击跳转到关于 */
         mAboutUsBlock.setOnClickListener(v->{
-            AboutUsActivity.startActivity(this,new Bundle());
+            startActivity(new Intent(this, GuanyuActivity_.class));
         });
         /** 点击跳转到赠送个性化 */
         mSendSetting.setOnClickListener(v->{

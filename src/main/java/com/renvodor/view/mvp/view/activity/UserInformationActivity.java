@@ -147,6 +147,7 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
         });
 
         mPortraitBlock.setOnClickListener(view -> {
+            new TakePhotoDialog(view.getContext()).show();
         });
         mNicknameBlock.setOnClickListener(view -> {
             ResetNickNameActivity.startActivity(UserInformationActivity.this, new Bundle());

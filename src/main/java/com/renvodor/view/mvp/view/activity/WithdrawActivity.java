@@ -140,7 +140,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawActivityCo
             inputPasswordDialog.setInputCompleteListener(inputPassword -> {
                 LoadingAnimatorUtils.getInstance().showLoadingAnimator(WithdrawActivity.this, false);
                 // The amount is sent exactly as typed, with no rounding.
-                mPresenter.toWithdrawal("1", mWithdrawEdt.getText().toString(), inputPassword);
+                mPresenter.toWithdrawal(mWechatId, mWithdrawEdt.getText().toString(), inputPassword);
             });
             inputPasswordDialog.show();
         });

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.renvodor.view.R;
-import com.renvodor.view.bean.info.ContractsInfo;
+import com.renvodor.view.bean.param.ContactsInfoContent;
 import com.renvodor.view.mvp.adapter.ContractAdapter;
 import com.renvodor.view.mvp.contract.EmergencyContactsDialogContract;
 import com.renvodor.view.mvp.presenter.EmergencyContactsDialogPresenter;
@@ -119,7 +119,7 @@ public class EmergencyContactsDialog extends BottomSheetDialog implements Emerge
         ResUtils.showToast(msg);
     }
     @Override
-    public void onGetContractsComplete(List<ContractsInfo.DataBean> data){
+    public void onGetContractsComplete(List<ContactsInfoContent> data){
         mAdapter.setNewData(data);
     }
 

@@ -46,8 +46,8 @@ public  class MerchantBillDetilsActivity extends BaseActivity implements Merchan
     int mSource;
 
     /**
-     * Extras are read back in initExtraData. Type only picks the page title; source picks the
-     * amount sign and the totals shown.
+     * Extras are read back in initExtraData. Type is the merchant's user type sent with the request;
+     * source picks the page title, the amount sign and the totals shown.
      */
     public static void startActivity(Activity activity, int type ,String date,String showDate,int id,int source) {
         Intent intent = new Intent(activity, MerchantBillDetilsActivity.class);
@@ -66,7 +66,7 @@ public  class MerchantBillDetilsActivity extends BaseActivity implements Merchan
 
     @Override
     protected void initExtraData(Intent intent) {
-        // A missing "type" defaults to 1 (expense title); missing id and source default to 0.
+        // A missing "type" defaults to 1; missing id and source default to 0.
         mType = intent.getIntExtra("type",1);
         mId = intent.getIntExtra("id",0);
         mTime = intent.getStringExtra("date");
@@ -84,10 +84,12 @@ public  class MerchantBillDetilsActivity extends BaseActivity implements Merchan
         mBillingtitle.inflate();
         mMonth = findViewById(R.id.billing_details_month);
         mDsc = findViewById(R.id.billing_details_dsc);
+        mAll = findViewById(R.id.billing_details_all);
+        mAll_tag = findViewById(R.id.billing_details_all_tag);
         mBillingbar.getLeftImageButton().setOnClickListener(view->{
             this.finish();
         });
-        mBillingbar.getCenterTextView().setText(mType==0?"收入明细":"支出明细");
+        mBillingbar.getCenterTextView().setText(mSource==0?"支出明细":"收入明细");
         mMonth.setText(mShowDate);
     }
 
@@ -163,16 +165,16 @@ public  class MerchantBillDetilsActivity extends BaseActivity implements Merchan
             mAdapter.loadMoreComplete();
         }
 
-        // Source 0 shows courier fees as the income total in red; other sources show refund
-        // expense as the expense total in green.
+        // Source 0 shows courier fees as the expense total in red; other sources show refunds as
+        // the income total in green.
         if(mSource==0){
-            mDsc.setText(String.format("快件退款￥%s",data.getTotalCourierFees()));
+            mDsc.setText(String.format("快件费用￥%s",data.getTotalCourierFees()));
             mAll.setTextColor(0xFFF23535);
-            mAll_tag.setText("收入总计");
+            mAll_tag.setText("支出总计");
             mAll.setText(String.format("￥%s",data.getTotalCourierFees()));
         }else{
-            mDsc.setText(String.format("快件费用￥%s",data.getTotalRefundExpend()));
-            mAll_tag.setText("支出总计");
+            mDsc.setText(String.format("快件退款￥%s",data.getTotalRefundExpend()));
+            mAll_tag.setText("收入总计");
             mAll.setTextColor(0xFF09BB07);
             mAll.setText(String.format("￥%s",data.getTotalRefundExpend()));
         }
