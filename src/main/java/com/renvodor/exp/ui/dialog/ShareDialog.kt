@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * shaUrl is used as a format string whose one placeholder receives the account ID for WeChat
- * shares; the QR code dialog gets it unformatted.
+ * shaUrl is used as a format string whose one placeholder receives the account ID, for the WeChat
+ * shares and the QR code alike.
  */
 class ShareDialog(context: Context, val shaUrl: String) : BottomSheetDialog(context, R.style.shareBottomSheetDialog) {
 
@@ -34,7 +34,7 @@ class ShareDialog(context: Context, val shaUrl: String) : BottomSheetDialog(cont
         }
         findViewById<LinearLayout>(R.id.share_qr_code)!!.setOnClickListener {
             // The QR dialog is shown before this sheet dismisses itself.
-            val dialog = ShareQrCodeDialog(context, shaUrl)
+            val dialog = ShareQrCodeDialog(context, String.format(shaUrl, AccountUtils.getID()))
             dialog.show()
             dismiss()
         }

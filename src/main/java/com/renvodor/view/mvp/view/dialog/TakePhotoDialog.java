@@ -22,6 +22,7 @@ import com.renvodor.view.mvp.contract.TakePhotoDialogContract;
 import com.renvodor.view.mvp.presenter.TakePhotoDialogPresenter;
 import com.renvodor.view.mvp.view.activity.UserInformationActivity;
 import com.renvodor.view.utils.FileUtils;
+import com.renvodor.view.utils.ResUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
@@ -130,6 +131,6 @@ public class TakePhotoDialog extends BottomSheetDialog implements TakePhotoDialo
 
     @Override
     public void showMessage(String msg) {
-
+        ResUtils.showToast(msg);
     }
 }
