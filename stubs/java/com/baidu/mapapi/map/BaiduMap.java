@@ -27,6 +27,11 @@ public class BaiduMap {
         if (options instanceof MarkerOptions) mMarkers.add(new Marker((MarkerOptions) options));
     }
 
+    /** Removes every overlay (the map fragments redraw their markers). */
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
         mDragListener = listener;
     }

@@ -1,0 +1,19 @@
+package com.renvodor.util;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 界面提示：吐司与加载框
+ */
+public class UiUtil {
+
+    public static void showToast(Context context, String text, int duration) {
+        Toast.makeText(context, text, duration).show();
+    }
+
+    public static ProgressDialog showLoading(int messageId, Context context) {
+        return ProgressDialog.show(context, null, context.getString(messageId), true, true);
+    }
+}
