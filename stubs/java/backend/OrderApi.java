@@ -597,7 +597,7 @@ final class OrderApi {
                 "goodsTypeDescription", o.goodsTypeDescription, "goodsTypePriceDescription", o.goodsTypeDescription,
                 "signForCode", o.signForCode, "unlockCode", o.unlockCode, "courierId", o.courierId, "courierName", o.courierName,
                 "courierMobile", o.courierMobile, "courierLat", o.courierLat, "courierLng", o.courierLng,
-                "isEvaluation", o.isEvaluation, "star", o.star, "comment", o.comment, "info", o.cancelInfo, "photos", new ArrayList<>(), "outOrderType", 0,
+                "isEvaluation", o.isEvaluation, "star", o.star, "batchNo", o.batchNo, "comment", o.comment, "info", o.cancelInfo, "photos", new ArrayList<>(), "outOrderType", 0,
                 "mealNumber", "");
         j.putAll(o.addr);
         j.put("navSenderAddress", o.addr.get("detailSenderAddress"));

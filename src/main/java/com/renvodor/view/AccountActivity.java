@@ -43,7 +43,7 @@ public class AccountActivity extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.rl_immediatelybind:
-			Intent bindIntent = new Intent(this, BindBankCardActivity.class);
+			Intent bindIntent = new Intent(this, BankcardInformationActivity.class);
 			startActivity(bindIntent);
 			break;
 		case R.id.withdrawdeposit:

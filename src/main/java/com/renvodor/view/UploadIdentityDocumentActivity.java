@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.renvodor.helper.UploadHelper;
-import com.renvodor.helper.UploadHelperImpl;
+import com.renvodor.service.UploadHelper;
+import com.renvodor.service.UploadHelperImpl;
 import com.renvodor.util.AsyncTaskRunner;
 
 import java.io.File;

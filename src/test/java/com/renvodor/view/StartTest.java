@@ -37,13 +37,18 @@ import com.renvodor.view.mvp.view.dialog.VersionUpdateDialog;
 import com.renvodor.view.shared.LogicSharedPreference;
 import com.renvodor.view.utils.Tools.AccountUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -56,6 +61,22 @@ public class StartTest {
     @BeforeClass
     public static void backend() {
         server = TestBackend.shared();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Started as Android starts a screen; destroyed after the test, so no page stays on EventBus for the next. */
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static Application app() {
@@ -81,7 +102,7 @@ public class StartTest {
     @Test
     public void firstLaunchAgreesThenIntroThenHome() {
         TestBackend.grantPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         Dialog agreement = shownDialog();
         assertTrue(agreement instanceof AgreementDialog);
         assertTrue(TestBackend.confirm(agreement));
@@ -89,7 +110,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertTrue(new LogicSharedPreference(app()).getAgreementSure());
 
-        AppIntroduceActivity intro = Robolectric.buildActivity(AppIntroduceActivity.class).setup().get();
+        AppIntroduceActivity intro = start(AppIntroduceActivity.class, null);
         ((BGABanner) intro.findViewById(R.id.banner_guide)).setCurrentItem(2);
         assertTrue(AccountUtils.isFirstLaunch());
         assertOpens(intro, R.id.goto_home_btn, HomeActivity.class);
@@ -99,7 +120,7 @@ public class StartTest {
     @Test
     public void agreementLinksOpenTheDocumentsAndDecliningCloses() {
         TestBackend.grantPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         TextView content = shownDialog().findViewById(R.id.agreement_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         String[] urls = {"https://cdn.vendor.example/agreement.html", "https://cdn.vendor.example/privacy-protection.html"};
@@ -120,7 +141,7 @@ public class StartTest {
     @Test
     public void deniedPermissionShowsTheNotice() {
         new LogicSharedPreference(app()).saveAgreementSure(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         View notice = splash.findViewById(R.id.splash_no_permission);
         assertTrue(TestBackend.await(() -> notice.getVisibility() == View.VISIBLE));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -134,7 +155,7 @@ public class StartTest {
         new LogicSharedPreference(app()).saveAgreementSure(true);
         SharedPreferencesHelper.put(app(), "IS_FIRST_LAUNCH", false);
         TestBackend.grantPermissions();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         assertNull(shownDialog());
         assertEquals(HomeActivity.class.getName(), opened(splash).getComponent().getClassName());
         assertTrue(TestBackend.await(splash::isFinishing));
@@ -142,7 +163,7 @@ public class StartTest {
 
     @Test
     public void homeShowsTabsCityCouriersAndEntries() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         TextView couriers = home.findViewById(R.id.home_location_info);
         assertTrue(TestBackend.await(() -> couriers.getText().toString().matches("附近有超过\\d+位小e哥")));
         assertEquals("杭州市", ((TextView) home.findViewById(R.id.home_title)).getText().toString());
@@ -165,13 +186,13 @@ public class StartTest {
     public void homePromptsANewVersionOnce() {
         server.publishVersion(2, false);
         try {
-            Robolectric.buildActivity(HomeActivity.class).setup();
+            start(HomeActivity.class, null);
             assertTrue(TestBackend.await(() -> shownDialog() instanceof VersionUpdateDialog));
             Dialog prompt = shownDialog();
             assertEquals("1.1", ((TextView) prompt.findViewById(R.id.version_code)).getText().toString());
             prompt.findViewById(R.id.update_cancel).performClick();
             // declined: the next start of home does not ask again
-            Robolectric.buildActivity(HomeActivity.class).setup();
+            start(HomeActivity.class, null);
             assertFalse(TestBackend.await(() -> shownDialog() != null));
         } finally {
             server.publishVersion(1, false);
@@ -181,8 +202,8 @@ public class StartTest {
     @Test
     public void expiredLoginClosesThePagesAndLeadsToLogin() {
         SharedPreferencesHelper.put(app(), "SP_TOKEN", "expired");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("URL", "about:blank")).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
+        WebActivity page = start(WebActivity.class, new Intent().putExtra("URL", "about:blank"));
         assertTrue(TestBackend.await(() -> shownDialog() instanceof SelectMayBeDialog));
         TextView message = shownDialog().findViewById(R.id.dialog_maybe_msg);
         assertEquals("登录失效,请退出重新登录！", message.getText().toString());

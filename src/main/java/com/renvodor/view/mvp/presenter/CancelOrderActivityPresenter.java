@@ -2,8 +2,10 @@ package com.renvodor.view.mvp.presenter;
 
 import android.annotation.SuppressLint;
 
+import com.renvodor.view.R;
 import com.renvodor.view.mvp.contract.CancelOrderActivityContract;
 import com.renvodor.view.mvp.model.CancelOrderActivityModel;
+import com.renvodor.view.utils.ResUtils;
 
 /**
  * Relays order cancellation. initData must run before cancelOrder or requestCleanMsg, because the
@@ -56,13 +58,14 @@ public class CancelOrderActivityPresenter implements CancelOrderActivityContract
     @Override
     public void requestCleanMsg(String orderId) {
         mModel.cancelMsg(orderId).subscribe(info -> {
-            // Only a "200" reply reaches the view. Other codes and errors are ignored without
-            // notice.
+            // Only a "200" reply reaches the view; other codes show the server's message.
             if ("200".equals(info.getCode())){
                 mView.requestClean(info.getData());
+            } else {
+                mView.showMessage(info.getMessage());
             }
         },e->{
-
+            mView.showMessage(ResUtils.getString(R.string.net_error_msg, "获取取消原因"));
         });
     }
 

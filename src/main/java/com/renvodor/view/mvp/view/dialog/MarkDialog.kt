@@ -5,7 +5,6 @@ import android.support.design.widget.BottomSheetDialog
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,9 +24,6 @@ import com.renvodor.view.weight.markView.MarkViewSwipeInterface
 class MarkDialog(context: Context, private val mSubmitListener: MarkDialog.OnMarkSubmitListener) : BottomSheetDialog(context, R.style.translateBottomDialog), MarkDialogContract.View {
 
     private var mPresenter: MarkDialogContract.Presenter = MarkDialogPresenter(this)
-
-    // every id looked up here is in dialog_mark (the support library marks findViewById @Nullable)
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
     val marksItem = mutableListOf<CompoundButton>()
 

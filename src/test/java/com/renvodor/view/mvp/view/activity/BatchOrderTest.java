@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -218,7 +219,7 @@ public class BatchOrderTest {
         MutityOrderActivity order = open(MutityOrderActivity.class, shadowOf(t).getNextStartedActivity());
         ConfirmOrderCollectionActivity c = open(ConfirmOrderCollectionActivity.class, shadowOf(order).getNextStartedActivity());
         assertTrue(TestBackend.await(() -> c.mOrderCollectionRcy.getAdapter().getItemCount() == 11));
-        tap(((android.view.ViewGroup) row(c.mOrderCollectionRcy, 10)).getChildAt(0));
+        tap(((ViewGroup) row(c.mOrderCollectionRcy, 10)).getChildAt(0));
         assertEquals("不能超过十单", ShadowToast.getTextOfLatestToast());
 
         // leaving the imported batch drops it
@@ -228,22 +229,25 @@ public class BatchOrderTest {
     }
 
     @Test
-    public void batchOrderDetail() {
+    public void batchOrderDetail() throws Exception {
         String mobile = PlaceOrder.payingUser(server);
         server.markPaid(call(server, "/app/user/saveOrUpdateClientRechargeRecord", "{\"pay\":50,\"rechargeType\":1}"));
         for (int i = 1; i <= 2; i++) {
             call(server, "/app/order/saveTempOrder", tempOrder(mobile, i));
         }
         call(server, "/app/order/batchSentPay?onTheWay=2&tradersPassword=" + PlaceOrder.PAY_PASSWORD, "{}");
-        OrderListInfo.DataBean first = NetworkService.getAppAPIs().getOrderList(AccountUtils.getToken(), new OrderListParam("-1", 1))
-                .blockingFirst().getData().get(0);
+        String orderNo = NetworkService.getAppAPIs().getOrderList(AccountUtils.getToken(), new OrderListParam("-1", 1))
+                .blockingFirst().getData().get(0).getOrderNo();
         Bundle extras = new Bundle();
-        extras.putString("OI", first.getId());
-        extras.putString("ORDER_NO", first.getOrderNo());
+        Request get = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/app/order/getOrder?orderNo=" + orderNo)
+                .header("Authorization", AccountUtils.getToken()).build();
+        String batchNo = new OkHttpClient().newCall(get).execute().body().string().replaceAll("(?s).*\"batchNo\":\"(\\w+)\".*", "$1");
+        extras.putString("OI", batchNo);
+        extras.putString("ORDER_NO", orderNo);
         Activity detail = open(BatchOrderDetailActivity.class, new Intent().putExtras(extras));
-        android.view.ViewGroup rows = (android.view.ViewGroup) detail.findViewById(R.id.batch_order_list);
-        assertTrue(first.getOrderNo() + " " + ShadowToast.getTextOfLatestToast(), TestBackend.await(() -> rows.getChildCount() == 2));
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().contains("顾客"));
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.batch_order_list);
+        assertTrue(TestBackend.await(() -> rows.getChildCount() == 2));
+        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().contains("收：延安路 顾客1 13700000001"));
     }
 
     /** A batch temp order from the user's shop to customer i, as MutityOrderActivity saves it. */

@@ -124,7 +124,7 @@ public class MyOrdersTest {
         UserOrdersActivity list = start(UserOrdersActivity.class, new Intent().putExtra("SHOW_TYPE", 2));
         assertTrue(TestBackend.await(() -> orderNos(list, 2).size() == 1));
         RecyclerView rows = page(list, 2).getView().findViewById(R.id.orders_rcy);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_state_2_cancel).performClick();
+        rows.getChildAt(0).findViewById(R.id.order_state_2_cancel).performClick();
         CancelOrderActivity cancel = start(CancelOrderActivity.class, shadowOf(list).getNextStartedActivity());
         LinearLayout reasons = cancel.findViewById(R.id.cancel_space);
         assertTrue(TestBackend.await(() -> reasons.getChildCount() == 4));
@@ -143,6 +143,18 @@ public class MyOrdersTest {
         assertEquals(5, now.get("state").getAsInt());
         assertEquals("地址填错了", now.get("info").getAsString());
         assertEquals(voucher + order.get("factPrice").getAsDouble(), user.user().get("voucher").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void cancelRefusedOncePickedUp() {
+        user.advance(user.place(true), 2);
+        UserOrdersActivity list = start(UserOrdersActivity.class, new Intent().putExtra("SHOW_TYPE", 3));
+        assertTrue(TestBackend.await(() -> orderNos(list, 3).size() == 1));
+        RecyclerView rows = page(list, 3).getView().findViewById(R.id.orders_rcy);
+        assertEquals("已取件", ((TextView) rows.getChildAt(0).findViewById(R.id.order_item_order_state)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.order_state_3_cancel).performClick();
+        start(CancelOrderActivity.class, shadowOf(list).getNextStartedActivity());
+        assertTrue(TestBackend.await(() -> "订单当前状态不可取消".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

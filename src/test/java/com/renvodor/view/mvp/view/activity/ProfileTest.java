@@ -241,17 +241,18 @@ public class ProfileTest {
         SettingActivity settings = start(SettingActivity.class, fromAccountPage(R.id.iv_setup, SettingActivity.class));
         settings.mSendSetting.performClick();
         SendSettingActivity send = start(SendSettingActivity.class, started(settings, SendSettingActivity.class));
-        assertTrue(TestBackend.await(() -> UserInfoUtils.INSTANCE.getInt("unlockPassword") == 0));
         send.findViewById(R.id.send_setting_ignore_pass).performClick();
         assertTrue(TestBackend.await(() -> account().getUnlockPassword() == 1));
-        send.findViewById(R.id.send_setting_elm).performClick();
-        assertTrue(TestBackend.await(() -> account().getAutoElemeOrder() == 1));
-        // the screen reloads the account after each change; the cache PayActivity reads follows
+        // the screen reloads the account after the change; the cache PayActivity reads follows
         assertTrue(TestBackend.await(() -> UserInfoUtils.INSTANCE.getInt("unlockPassword") == 1));
 
+        // opened again, it shows the saved switch; the next change keeps it
         SendSettingActivity again = start(SendSettingActivity.class, new Intent());
-        assertTrue(TestBackend.await(() -> ((Switch) again.findViewById(R.id.send_setting_elm)).isChecked()));
-        assertTrue(((Switch) again.findViewById(R.id.send_setting_ignore_pass)).isChecked());
+        Switch pass = again.findViewById(R.id.send_setting_ignore_pass), elm = again.findViewById(R.id.send_setting_elm);
+        assertTrue(TestBackend.await(pass::isChecked));
+        elm.performClick();
+        assertTrue(TestBackend.await(() -> account().getAutoElemeOrder() == 1));
+        assertEquals(1, account().getUnlockPassword());
     }
 
     @Test

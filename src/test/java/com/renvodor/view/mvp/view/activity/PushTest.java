@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,15 @@ public class PushTest {
         String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
         assertFalse(deviceId.isEmpty());
         assertEquals(deviceId, server.registrationId(mobile));
+    }
+
+    @Test
+    public void homeBindsTheAccountAfterLogin() {
+        assertNull(Accounts.logIn(Accounts.signUp(server), Accounts.PASSWORD));
+        ShadowLog.clear();
+        Forms.home();
+        String bound = "阿里推送：bindAccount()-onSuccess(" + AccountUtils.getID() + ")";
+        assertTrue(TestBackend.await(() -> ShadowLog.getLogsForTag("LoginActivityModel").stream().anyMatch(l -> bound.equals(l.msg))));
     }
 
     @Test

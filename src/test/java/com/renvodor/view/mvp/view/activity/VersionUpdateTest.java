@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import com.renvodor.view.R;
 import com.renvodor.view.TestBackend;
-import com.renvodor.view.bean.info.AppVersionInfo;
 import com.renvodor.view.mvp.view.dialog.VersionUpdateDialog;
-import com.renvodor.view.network.NetworkService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+/** J4: a newer version found from Settings is downloaded and handed to the package installer; a forced one keeps its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 
@@ -35,22 +37,30 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void downloadAndInstall() {
+    public void forcedUpdateDownloadsAndInstalls() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent().putExtras(new Bundle())).setup().get();
+        settings.mVersionBlock.performClick();
+        assertTrue(TestBackend.await(() -> "恭喜,已经是最新版本了".equals(ShadowToast.getTextOfLatestToast())));
+
         server.publishVersion(2, true);
-        AppVersionInfo.DataBean data = NetworkService.getAppAPIs().getNewestVersion(0, 0).blockingFirst().getData();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VersionUpdateDialog dialog = new VersionUpdateDialog(activity, data);
-        dialog.setCancelableF();
-        dialog.show();
-        dialog.onBackPressed();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.update_btn).performClick();
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        assertTrue(TestBackend.await(() -> app.peekNextStartedActivity() != null));
-        Intent install = app.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertFalse(dialog.isShowing());
-        server.publishVersion(1, false);
+        try {
+            settings.mVersionBlock.performClick();
+            assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
+            VersionUpdateDialog dialog = (VersionUpdateDialog) ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.update_cancel).getVisibility());
+            dialog.onBackPressed();
+            assertTrue(dialog.isShowing());
+
+            dialog.findViewById(R.id.update_btn).performClick();
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            assertTrue(TestBackend.await(() -> app.peekNextStartedActivity() != null));
+            Intent install = app.getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertFalse(dialog.isShowing());
+            assertTrue(settings.isFinishing());
+        } finally {
+            server.publishVersion(1, false);
+        }
     }
 }

@@ -1,0 +1,10 @@
+package com.renvodor.view;
+
+import android.graphics.Bitmap;
+
+public class SaveHandPhotoTask extends SavePhotoTask {
+
+    public SaveHandPhotoTask(UploadIdentityDocumentActivity activity, Bitmap bitmap) {
+        super(activity, bitmap, 2);
+    }
+}
