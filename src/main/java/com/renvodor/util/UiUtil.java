@@ -13,7 +13,16 @@ public class UiUtil {
         Toast.makeText(context, text, duration).show();
     }
 
+    private static ProgressDialog loading;
+
     public static ProgressDialog showLoading(int messageId, Context context) {
-        return ProgressDialog.show(context, null, context.getString(messageId), true, true);
+        return loading = ProgressDialog.show(context, null, context.getString(messageId), true, true);
+    }
+
+    public static void hideLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+        loading = null;
     }
 }

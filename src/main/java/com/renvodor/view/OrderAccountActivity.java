@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renvodor.view.mvp.view.activity.ChooseAddressActivity;
+
 /**
  * Checkout screen. A single onClick serves the screen's own buttons and the delivery-time options
  * inside the dialog.
@@ -77,7 +79,7 @@ public class OrderAccountActivity extends Activity implements View.OnClickListen
 				break;
 			case R.id.elseaddress: //其他送达地址
 				Intent userEditintent = new Intent(this, ChooseAddressActivity.class);
-				startActivity(userEditintent);
+				startActivity(userEditintent.putExtras(new Bundle()));
 				break;
 			case R.id.ll_transporttime: //送达时间
 				showTransportTimeDialog();

@@ -31,6 +31,7 @@ public class PhotoResultHandler extends Handler {
         switch (msg.what) {
             case PHOTO_SAVED:
                 photoIds[msg.arg1] = msg.arg2;
+                ResUtils.showToast("照片上传成功");
                 break;
             case FAILED:
                 ResUtils.showToast(String.valueOf(msg.obj));

@@ -32,7 +32,7 @@ public class ScratchFreeRideTest {
         TestBackend.await(() -> false);
         String t1 = ShadowToast.getTextOfLatestToast();
         tap(order.mSendTypeBlock);
-        assertTrue(TestBackend.await(() -> dialogWith(R.id.pick_view_determine) != null));
+        assertTrue(t1 + "|" + ShadowToast.getTextOfLatestToast() + "|" + order.mSendTypeHint.getText() + "|" + order.mGoodsTypeHint.getText(), TestBackend.await(() -> dialogWith(R.id.pick_view_determine) != null));
         dialogWith(R.id.pick_view_determine).findViewById(R.id.pick_view_determine).performClick();
         tap(order.mGoodsTypeBlock);
         assertTrue(TestBackend.await(() -> dialogWith(R.id.pick_view_btn) != null));

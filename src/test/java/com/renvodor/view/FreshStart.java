@@ -1,0 +1,36 @@
+package com.renvodor.view;
+
+import android.app.Activity;
+
+import com.renvodor.view.mvp.ActivityManager;
+import com.renvodor.view.utils.ClickUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Run by Robolectric before every test of every class (listed in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin). App statics outlive a test in the
+ * sandbox: screens earlier tests left open would stay on the default EventBus and answer this test's events, and the
+ * last tap ClickUtils keeps would drop this test's first taps (the test clock starts again from zero). So the screens
+ * left open are destroyed, and EventBus and ClickUtils start afresh.
+ */
+public final class FreshStart implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        List<Activity> open = ReflectionHelpers.getStaticField(ActivityManager.class, "ACTIVITIES");
+        for (Activity screen : new ArrayList<>(open)) {
+            if (!screen.isDestroyed()) {
+                ReflectionHelpers.callInstanceMethod(screen, "performDestroy");
+            }
+        }
+        open.clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "sLastClickTime", 0L);
+    }
+}
