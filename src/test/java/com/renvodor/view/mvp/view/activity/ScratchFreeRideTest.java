@@ -20,6 +20,7 @@ public class ScratchFreeRideTest {
     @After public void close() { PlaceOrder.closeAll(); }
     @Test public void freeRide() {
         BackendServer server = TestBackend.shared();
+        try { System.setErr(new java.io.PrintStream(new java.io.FileOutputStream("/tmp/batch/err.txt"), true)); } catch (Exception e) {}
         String mobile = Accounts.signUp(server);
         Accounts.logIn(mobile, Accounts.PASSWORD);
         MoreServiceActivity more = open(MoreServiceActivity.class, new Intent().putExtras(new Bundle()));
