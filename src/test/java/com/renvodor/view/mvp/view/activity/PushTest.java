@@ -91,16 +91,17 @@ public class PushTest {
             }
         }, new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"));
         Intent message = new Intent(f.e).putExtra(f.t, "订单已送达").putExtra(f.w, "{\"orderNo\":\"E1\"}");
-        app.sendBroadcast(message);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(forwarded.isEmpty());
-
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
         app.sendBroadcast(message);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, forwarded.size());
         assertEquals("订单已送达", forwarded.get(0).getStringExtra("message"));
         assertEquals("{\"orderNo\":\"E1\"}", forwarded.get(0).getStringExtra("extras"));
-        main.destroy();
+
+        // once the main screen is gone, messages are dropped
+        main.pause().stop().destroy();
+        app.sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, forwarded.size());
     }
 }
