@@ -17,12 +17,14 @@ import org.robolectric.util.ReflectionHelpers;
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin). App statics outlive a test in the
  * sandbox: screens earlier tests left open would stay on the default EventBus and answer this test's events, and the
  * last tap ClickUtils keeps would drop this test's first taps (the test clock starts again from zero). So the screens
- * left open are destroyed, and EventBus and ClickUtils start afresh.
+ * left open are destroyed, and EventBus and ClickUtils start afresh. The backend is started before the first
+ * Application (NetworkService keeps the address it first reads), whichever class runs first.
  */
 public final class FreshStart implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        TestBackend.shared();
         List<Activity> open = ReflectionHelpers.getStaticField(ActivityManager.class, "ACTIVITIES");
         for (Activity screen : new ArrayList<>(open)) {
             if (!screen.isDestroyed()) {

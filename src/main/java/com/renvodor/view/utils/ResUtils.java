@@ -1,12 +1,13 @@
 package com.renvodor.view.utils;
 
-import android.app.AppGlobals;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
+
+import com.renvodor.view.mvp.BaseApplication;
 
 /**
  * 资源与提示：字符串、颜色、图片经 Application 取得
@@ -19,7 +20,7 @@ public class ResUtils {
      * 由 Application.onCreate 调用，记下正在启动的 Application
      */
     public static void init() {
-        sContext = AppGlobals.getInitialApplication();
+        sContext = BaseApplication.getInstance();
     }
 
     public static Context getContext() {
