@@ -88,6 +88,8 @@ public class ConfirmOrderTest {
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_view_determine).performClick();
         assertEquals("电动车/无加价", PlaceOrder.text(confirm, R.id.send_type_hint));
+        // each change asks for a new price: wait for each answer so that no older one lands last
+        assertTrue(TestBackend.await(() -> PlaceOrder.text(confirm, R.id.confirm_order_dork_price).matches("8(\\.0+)?")));
         PlaceOrder.tap(confirm.findViewById(R.id.list_goods_type));
         Dialog goods = ShadowDialog.getLatestDialog();
         RecyclerView list = goods.findViewById(R.id.common_view_list);
@@ -95,6 +97,7 @@ public class ConfirmOrderTest {
         assertTrue(TestBackend.await(() -> click(list, "生鲜")));
         goods.findViewById(R.id.pick_view_btn).performClick();
         assertEquals("中件(5-15公斤)/生鲜", PlaceOrder.text(confirm, R.id.goods_type_hint));
+        assertTrue(TestBackend.await(() -> PlaceOrder.text(confirm, R.id.confirm_order_dork_price).matches("13(\\.0+)?")));
         // right away, a remark and 3 yuan extra for the courier
         confirm.findViewById(R.id.list_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pick_view_determine).performClick();
