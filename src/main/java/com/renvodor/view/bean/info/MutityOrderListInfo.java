@@ -36,24 +36,7 @@ public class MutityOrderListInfo {
             return payPrice;
         }
 
-        public static class ListBean implements MultiItemEntity {
-            private String orderNo;
-            private String senderName;
-            private String senderMobile;
-            private String senderExt;//电话后缀
-            private String detailSenderAddress;//地点名称
-            private String navSenderAddress;//地图地址
-            private String senderStreetNumber;
-            private double senderLatitude;
-            private double senderLongitude;
-            private String recipientName;
-            private String recipientMobile;
-            private String recipientExt;//电话后缀
-            private String detailRecipientAddress;//地点名称
-            private String navRecipientAddress;//地图地址
-            private String recipientStreetNumber;
-            private double recipientLatitude;
-            private double recipientLongitude;
+        public static class ListBean extends OrderPlaces implements MultiItemEntity {
             private double distance;
             private String price;
             private String factPrice;
@@ -66,74 +49,6 @@ public class MutityOrderListInfo {
             private int itemType;//0 批量单 1 顺路单
             private boolean delete;//删除模式下已选中
             private boolean isDeleteMode;
-
-            public String getOrderNo() {
-                return orderNo;
-            }
-
-            public String getSenderName() {
-                return senderName;
-            }
-
-            public String getSenderMobile() {
-                return senderMobile;
-            }
-
-            public String getSenderExt() {
-                return senderExt;
-            }
-
-            public String getDetailSenderAddress() {
-                return detailSenderAddress;
-            }
-
-            public String getNavSenderAddress() {
-                return navSenderAddress;
-            }
-
-            public String getSenderStreetNumber() {
-                return senderStreetNumber;
-            }
-
-            public double getSenderLatitude() {
-                return senderLatitude;
-            }
-
-            public double getSenderLongitude() {
-                return senderLongitude;
-            }
-
-            public String getRecipientName() {
-                return recipientName;
-            }
-
-            public String getRecipientMobile() {
-                return recipientMobile;
-            }
-
-            public String getRecipientExt() {
-                return recipientExt;
-            }
-
-            public String getDetailRecipientAddress() {
-                return detailRecipientAddress;
-            }
-
-            public String getNavRecipientAddress() {
-                return navRecipientAddress;
-            }
-
-            public String getRecipientStreetNumber() {
-                return recipientStreetNumber;
-            }
-
-            public double getRecipientLatitude() {
-                return recipientLatitude;
-            }
-
-            public double getRecipientLongitude() {
-                return recipientLongitude;
-            }
 
             public double getDistance() {
                 return distance;
@@ -197,19 +112,19 @@ public class MutityOrderListInfo {
             }
 
             public String showSenderAddress() {
-                return joinAddress(detailSenderAddress, senderStreetNumber);
+                return joinAddress(getDetailSenderAddress(), getSenderStreetNumber());
             }
 
             public String showRecipientAddress() {
-                return joinAddress(detailRecipientAddress, recipientStreetNumber);
+                return joinAddress(getDetailRecipientAddress(), getRecipientStreetNumber());
             }
 
             public String showSenderPhone() {
-                return joinPhone(senderMobile, senderExt);
+                return joinPhone(getSenderMobile(), getSenderExt());
             }
 
             public String showRecipientPhone() {
-                return joinPhone(recipientMobile, recipientExt);
+                return joinPhone(getRecipientMobile(), getRecipientExt());
             }
 
             private static String joinAddress(String address, String streetNumber) {

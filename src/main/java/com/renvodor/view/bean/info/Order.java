@@ -7,9 +7,8 @@ import java.util.List;
 /**
  * 订单详情
  */
-public class Order {
+public class Order extends OrderPlaces {
     private String id;
-    private String orderNo;
     private int state;
     private int step;
     private int style;//0 快送 1 快取 2 快买
@@ -20,23 +19,7 @@ public class Order {
     private Date payTime;
     private Date cancelTime;
     private String info;//取消原因
-    private String senderName;
-    private String senderMobile;
-    private String senderExt;//电话后缀
-    private String detailSenderAddress;//地点名称
-    private String navSenderAddress;//地图地址
-    private String senderStreetNumber;
-    private double senderLatitude;
-    private double senderLongitude;
     private String showSenderMobile;
-    private String recipientName;
-    private String recipientMobile;
-    private String recipientExt;//电话后缀
-    private String detailRecipientAddress;//地点名称
-    private String navRecipientAddress;//地图地址
-    private String recipientStreetNumber;
-    private double recipientLatitude;
-    private double recipientLongitude;
     private String showRecipientMobile;
     private String courierId;
     private String courierName;
@@ -62,10 +45,6 @@ public class Order {
 
     public String getId() {
         return id;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
     }
 
     public int getState() {
@@ -108,72 +87,8 @@ public class Order {
         return info;
     }
 
-    public String getSenderName() {
-        return senderName;
-    }
-
-    public String getSenderMobile() {
-        return senderMobile;
-    }
-
-    public String getSenderExt() {
-        return senderExt;
-    }
-
-    public String getDetailSenderAddress() {
-        return detailSenderAddress;
-    }
-
-    public String getNavSenderAddress() {
-        return navSenderAddress;
-    }
-
-    public String getSenderStreetNumber() {
-        return senderStreetNumber;
-    }
-
-    public double getSenderLatitude() {
-        return senderLatitude;
-    }
-
-    public double getSenderLongitude() {
-        return senderLongitude;
-    }
-
     public String getShowSenderMobile() {
         return showSenderMobile;
-    }
-
-    public String getRecipientName() {
-        return recipientName;
-    }
-
-    public String getRecipientMobile() {
-        return recipientMobile;
-    }
-
-    public String getRecipientExt() {
-        return recipientExt;
-    }
-
-    public String getDetailRecipientAddress() {
-        return detailRecipientAddress;
-    }
-
-    public String getNavRecipientAddress() {
-        return navRecipientAddress;
-    }
-
-    public String getRecipientStreetNumber() {
-        return recipientStreetNumber;
-    }
-
-    public double getRecipientLatitude() {
-        return recipientLatitude;
-    }
-
-    public double getRecipientLongitude() {
-        return recipientLongitude;
     }
 
     public String getShowRecipientMobile() {
