@@ -21,7 +21,7 @@ public final class TestBackend {
 
     public static void pointAppAt(BackendServer server) {
         String url = "http://127.0.0.1:" + server.port();
-        for (String key : new String[]{"renvodor.api.url", "renvodor.upload.url", "renvodor.map.url", "renvodor.wx.url"}) {
+        for (String key : new String[]{"renvodor.api.url", "renvodor.upload.url", "renvodor.map.url", "renvodor.wx.url", "renvodor.bugly.url"}) {
             System.setProperty(key, url);
         }
     }
@@ -35,9 +35,9 @@ public final class TestBackend {
     public static synchronized BackendServer shared() {
         if (shared == null) {
             shared = BackendServer.start(0);
-            pointAppAt(shared);
             Runtime.getRuntime().addShutdownHook(new Thread(shared::stop));
         }
+        pointAppAt(shared);
         return shared;
     }
 

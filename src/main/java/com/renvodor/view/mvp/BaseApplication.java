@@ -54,7 +54,8 @@ public class BaseApplication extends MultiDexApplication {
 
         NetworkService.init();
 
-        //初始化bugly
+        //初始化bugly (setting renvodor.bugly.url: where it reports, when set)
+        if (System.getProperty("renvodor.bugly.url") != null) CrashReport.setServerUrl(System.getProperty("renvodor.bugly.url"));
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
 
         startLocation();
