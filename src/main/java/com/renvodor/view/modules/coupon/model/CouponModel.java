@@ -14,6 +14,7 @@ import com.renvodor.view.utils.Tools.AccountUtils;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -99,33 +100,7 @@ public class CouponModel extends BaseModel<ICouponPresenter> {
      * @param lng      经度
      */
     public void getUsedCouponList(double minPrice, double lat, double lng) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("stat", 1); // 状态(1已使用)
-        params.put("page", 1);// 页数
-        NetworkService.getAppAPIs().getCashCouponByState(AccountUtils.getToken(), params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResponseBody>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        dealUsedRes(body);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        iPresenter.getUsedCouponFail(1, "网络异常");
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                });
+        requestByState(1, this::dealUsedRes, () -> iPresenter.getUsedCouponFail(1, "网络异常")); // 状态(1已使用)
     }
 
     /**
@@ -136,33 +111,20 @@ public class CouponModel extends BaseModel<ICouponPresenter> {
      * @param lng      经度
      */
     public void getOutTimeCouponList(double minPrice, double lat, double lng) {
+        requestByState(2, this::dealOutTimeRes, () -> iPresenter.getOutTimeCouponFail(1, "网络异常")); // 状态(2已过期)
+    }
+
+    /**
+     * 按状态请求第一页优惠券: 结果交给 deal, 网络异常交给 fail
+     */
+    private void requestByState(int stat, Consumer<ResponseBody> deal, Runnable fail) {
         Map<String, Object> params = new HashMap<>();
-        params.put("stat", 2); // 状态(2已过期)
+        params.put("stat", stat);
         params.put("page", 1);// 页数
         NetworkService.getAppAPIs().getCashCouponByState(AccountUtils.getToken(), params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ResponseBody>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        dealOutTimeRes(body);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        iPresenter.getOutTimeCouponFail(1, "网络异常");
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-                });
+                .subscribe(deal, e -> fail.run());
     }
 
 
