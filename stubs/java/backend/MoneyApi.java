@@ -299,20 +299,8 @@ final class MoneyApi {
                     "ebaiShopName", p.getOrDefault("ebai", ""), "meituanShopName", p.getOrDefault("meituan", ""));
         });
         for (String platform : new String[]{"eleme", "meituan", "ebai"}) {
-            // an unbound store has no orders; a bound one has twelve waiting, the last one picked up in the shop
-            s.on("/api/" + platform + "/getOrderListForClient", r -> {
-                Store.User u = r.user();
-                List<Object> list = new ArrayList<>();
-                for (int i = 1; u.platforms.containsKey(platform) && i <= 12; i++) {
-                    list.add(m("orderNo", platform + "-" + (u.id * 100 + i), "appointDeliveryDate", null, "remarks", "少放辣",
-                            "senderName", u.platforms.get(platform), "senderMobile", u.mobile, "senderAddress", "杭州市西湖区文三路",
-                            "senderStreetNumber", "100号", "senderLatitude", 30.2741, "senderLongitude", 120.1551,
-                            "recipientName", "顾客" + i, "recipientMobile", i == 12 ? "到店自取" : String.format("137000000%02d", i),
-                            "recipientAddress", "杭州市上城区延安路", "recipientStreetNumber", i + "号",
-                            "recipientLatitude", 30.2741 + 0.005 * i, "recipientLongitude", 120.1551 + 0.005 * i));
-                }
-                return list;
-            });
+            // the orders the platform sent to the user's bound store there (platformOrder)
+            s.on("/api/" + platform + "/getOrderListForClient", r -> new ArrayList<>(r.user().platformOrders.getOrDefault(platform, List.of())));
         }
 
         s.on("/api/eleme/storeMapped", r -> r.base + "/api/eleme/storeMappedCallback?uid=" + r.user().id);

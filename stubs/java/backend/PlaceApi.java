@@ -28,6 +28,9 @@ final class PlaceApi {
             + "C 510100 成都市 30.5728 104.0668 chengdu\nD 510104 锦江区\nD 510107 武侯区\nP 420000 湖北省\n"
             + "C 420100 武汉市 30.5928 114.3055 wuhan\nD 420102 江岸区\nD 420106 武昌区";
 
+    /** How far from the point the app asks about (it sends no radius) a courier counts as nearby, in metres. */
+    static final double NEARBY = 3000;
+
     /** {adcode, name, parent adcode, level, lat, lng, pinyin}. */
     static final List<String[]> AREA = new ArrayList<>();
 
@@ -161,16 +164,16 @@ final class PlaceApi {
 
         s.on("/general/addresss/parseAddresss", r -> parse(r.str("text")));
 
-        // couriers around the point: a fixed ring whose size follows from the coordinates
+        // the couriers whose apps last reported a position within NEARBY metres of the point (courierAt)
         s.pub("/app/user/nearbySentUserCount", r -> {
             double lat = r.d(Double.NaN, "lat", "latitude", "mLatitude");
             double lng = r.d(Double.NaN, "lng", "longitude", "lon", "mLongitude");
             failIf(Double.isNaN(lat) || Double.isNaN(lng) || Math.abs(lat) > 90 || Math.abs(lng) > 180, "位置信息错误");
-            int n = 15 + (int) (Math.abs(lat * 1000 + lng * 1000) % 11);
             List<Object> list = new ArrayList<>();
-            for (int i = 0; i < n; i++) {
-                double a = 2 * Math.PI * i / n, d = 0.003 + 0.002 * (i % 3);
-                list.add(m("lat", lat + d * Math.sin(a), "lng", lng + d * Math.cos(a)));
+            for (double[] p : st.couriers.values()) {
+                if (OrderApi.meters(lat, lng, p[0], p[1]) <= NEARBY) {
+                    list.add(m("lat", p[0], "lng", p[1]));
+                }
             }
             return list;
         });

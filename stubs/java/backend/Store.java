@@ -20,6 +20,7 @@ final class Store {
         long created;
         final List<String> checkIns = new ArrayList<>(); // days "yyyy-MM-dd"
         final Map<String, String> platforms = new HashMap<>(); // bound platform -> shop name
+        final Map<String, List<Object>> platformOrders = new HashMap<>(); // bound platform -> the orders it sent
         Object audit; // the submitted courier application
     }
 
@@ -85,6 +86,7 @@ final class Store {
     final Map<String, String> sms = new HashMap<>(); // mobile|type -> code
     final List<Address> addresses = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
+    final Map<String, double[]> couriers = new LinkedHashMap<>(); // courier id -> {lat, lng} its app last reported
     final List<Coupon> coupons = new ArrayList<>();
     final List<Record> records = new ArrayList<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();

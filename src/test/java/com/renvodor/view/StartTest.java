@@ -163,9 +163,13 @@ public class StartTest {
 
     @Test
     public void homeShowsTabsCityCouriersAndEntries() {
+        // sixteen couriers' apps report places within 2 km of the user, one 5 km away
+        for (int i = 0; i <= 16; i++) {
+            server.courierAt("C" + i, 30.27 + (i < 16 ? i : 45) / 1000.0, 120.15);
+        }
         HomeActivity home = start(HomeActivity.class, null);
         TextView couriers = home.findViewById(R.id.home_location_info);
-        assertTrue(TestBackend.await(() -> couriers.getText().toString().matches("附近有超过\\d+位小e哥")));
+        assertTrue(TestBackend.await(() -> couriers.getText().toString().equals("附近有超过16位小e哥")));
         assertEquals("杭州市", ((TextView) home.findViewById(R.id.home_title)).getText().toString());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_map) instanceof IEPLocationMapView);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.home_viewpager)).getAdapter().getCount());

@@ -197,22 +197,30 @@ public class BatchOrderTest {
 
     @Test
     public void importTakeawayOrders() throws Exception {
-        Accounts.logIn(Accounts.signUp(server), Accounts.PASSWORD);
+        String mobile = Accounts.signUp(server);
+        Accounts.logIn(mobile, Accounts.PASSWORD);
         String callback = "http://127.0.0.1:" + server.port() + "/api/eleme/storeMappedCallback?uid=" + AccountUtils.getID();
         new OkHttpClient().newCall(new Request.Builder().url(callback).build()).execute().close();
+        // Eleme sends the bound store twelve orders, the first one picked up in the shop
+        for (int i = 1; i <= 12; i++) {
+            assertTrue(server.platformOrder(mobile, "eleme", "{\"orderNo\":\"eleme-" + i + "\",\"senderName\":\"小店\",\"senderMobile\":\""
+                    + mobile + "\",\"senderAddress\":\"文三路\",\"senderLatitude\":30.2741,\"senderLongitude\":120.1551,\"recipientName\":\"顾客"
+                    + i + "\",\"recipientMobile\":\"" + (i > 1 ? 13700000010L + i : "到店自取") + "\",\"recipientAddress\":\"延安路\","
+                    + "\"recipientLatitude\":" + (30.28 + i / 100.0) + ",\"recipientLongitude\":120.16}"));
+        }
         ThirdPartyOrderConfirmActivity t = open(ThirdPartyOrderConfirmActivity.class, new Intent().putExtra("THIRD_PARTY_TYPE", 0));
         RecyclerView list = t.mThirdPartyRcy;
         assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 12));
 
         tap(t.mToSentBtn);
         assertEquals("请选择一个条目进行转单", ShadowToast.getTextOfLatestToast());
-        row(list, 11).performClick();
+        row(list, 0).performClick();
         assertEquals("到店自取不可转单", ShadowToast.getTextOfLatestToast());
         tap(t.mAllCheckbox);
         assertEquals("一键发单(11)", t.mToSentBtn.getText().toString());
         tap(t.mToSentBtn);
         assertEquals("超出转单上限(10单)", ShadowToast.getTextOfLatestToast());
-        row(list, 0).performClick();
+        row(list, 1).performClick();
         tap(t.mToSentBtn);
         assertTrue(TestBackend.await(() -> shadowOf(t).peekNextStartedActivity() != null));
 
