@@ -105,8 +105,7 @@ class MerchantPostActivity : BaseActivity(), MerchantPostContract.View, CitySele
             val paramInfo = MerchantPostParam()
             paramInfo.shopName = findViewById<EditText>(R.id.merchant__name).text.toString()
             paramInfo.address = findViewById<TextView>(R.id.merchant_location).text.toString()
-            // the street address follows the picked area text; without a street address it stays empty ("参数不全")
-            paramInfo.address = findViewById<TextView>(R.id.merchant__address).text.toString().let { if (it.isEmpty()) it else "${paramInfo.address} $it".trim() }
+            paramInfo.address = findViewById<TextView>(R.id.merchant__address).text.toString()
             paramInfo.leaderName = findViewById<EditText>(R.id.merchant_name).text.toString()
             paramInfo.mobile = findViewById<EditText>(R.id.merchant_phone).text.toString()
             paramInfo.referralCode = findViewById<EditText>(R.id.merchant_code).text.toString()

@@ -170,8 +170,8 @@ public class MeiTuanBindingActivity extends BaseActivity implements CitySelectCo
         param.setMobile(meituanMobile.getText().toString());
 
         // Both merchant_unique and shop_unique take the merchant id from the loaded account.
-        param.setMerchant_unique(mData == null ? null : mData.getMerchantId());
-        param.setShop_unique(mData == null ? null : mData.getMerchantId());
+        param.setMerchant_unique(mData.getMerchantId());
+        param.setShop_unique(mData.getMerchantId());
         param.setMeituanUsername(meituanMeituanUsername.getText().toString());
         param.setMeituanPassword(meituanMeituanPassword.getText().toString());
         param.setAddress(meituanAddress.getText().toString());

@@ -679,7 +679,7 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
                 .setLayoutRes(R.layout.pickview_common_view, v -> {
                     TextView pickViewTitle = (TextView) v.findViewById(R.id.pick_view_title);
                     pickViewTitle.setText(ResUtils.getString(R.string.time_name));
-                    v.findViewById(R.id.pick_view_close).setOnClickListener(v1 -> mPickupPickView.dismiss());
+                    v.findViewById(R.id.pick_view_cancel).setOnClickListener(v1 -> mPickupPickView.dismiss());
                 }).build();
 
         //预约时间选择器
@@ -703,7 +703,7 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
         })
                 .setLayoutRes(R.layout.pickerview_time_options, v -> {
                     final TextView tvSubmit = (TextView) v.findViewById(R.id.pick_view_determine);
-                    ImageView ivCancel = (ImageView) v.findViewById(R.id.pick_view_close);
+                    ImageView ivCancel = (ImageView) v.findViewById(R.id.pick_view_cancel);
                     //确定
                     tvSubmit.setOnClickListener(v14 -> {
                         // returnData fires the select callback above, which stores the time and

@@ -3,7 +3,6 @@ package com.renvodor.view.mvp.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,14 +11,10 @@ import butterknife.BindView;
 
 import com.renvodor.view.R;
 import com.renvodor.view.bean.info.BindingData;
-import com.renvodor.view.eventbus.BindingStoreMappedCallback;
 import com.renvodor.view.mvp.BaseActivity;
 import com.renvodor.view.mvp.contract.ThirdPartyMerchantBindingContract;
 import com.renvodor.view.mvp.presenter.ThirdPartyMerchantBindingPresenter;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 三方外卖平台商户绑定
@@ -74,27 +69,6 @@ public class ThirdPartyMerchantBindingActivity extends BaseActivity implements T
         // the request.
         refreshBtn.setVisibility(View.GONE);
         refreshBtn.setOnClickListener(v -> presenter.getBindStatus());
-    }
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    /**
-     * WebActivity posts this when the Eleme store mapping page reports success; the rows are
-     * reloaded so the newly bound store shows.
-     */
-    @Subscribe
-    public void onMessageEvent(BindingStoreMappedCallback event) {
-        presenter.getBindStatus();
     }
 
     @Override

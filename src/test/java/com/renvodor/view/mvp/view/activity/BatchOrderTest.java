@@ -34,7 +34,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,19 +157,22 @@ public class BatchOrderTest {
         Accounts.logIn(mobile, Accounts.PASSWORD);
         call(server, "/app/user/saveOpenShop", "{\"shopName\":\"小店\",\"address\":\"文三路\",\"leaderName\":\"张三\",\"mobile\":\""
                 + mobile + "\",\"province\":\"浙江省\",\"city\":\"杭州市\"}");
-        ThirdPartyMerchantBindingActivity bind = open(ThirdPartyMerchantBindingActivity.class, new Intent());
+        ActivityController<ThirdPartyMerchantBindingActivity> screen = Robolectric.buildActivity(ThirdPartyMerchantBindingActivity.class).setup();
+        ThirdPartyMerchantBindingActivity bind = screen.get();
         assertTrue(TestBackend.await(() -> bind.mELM.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, bind.mELM.findViewById(R.id.thirdparty_item_btn).getVisibility());
 
-        // Eleme: the store platform's page calls back, WebActivity reports it and the row shows the store
+        // Eleme: the store platform's page calls back, WebActivity closes and the list, back in front, shows the store
         tap(bind.mELM);
         assertTrue(TestBackend.await(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        screen.pause();
         WebActivity web = open(WebActivity.class, shadowOf(bind).getNextStartedActivity());
         String url = web.getIntent().getStringExtra("URL");
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
         WebView view = (WebView) web.findViewById(R.id.webview);
         shadowOf(view).getWebViewClient().onLoadResource(view, url);
         assertTrue(web.isFinishing());
+        screen.resume();
         assertTrue(TestBackend.await(() -> bind.mELM.findViewById(R.id.thirdparty_item_btn).getVisibility() == View.VISIBLE));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 

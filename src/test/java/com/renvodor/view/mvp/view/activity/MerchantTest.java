@@ -156,7 +156,7 @@ public class MerchantTest {
         done.findViewById(R.id.merchant_sub).performClick();
         started(done, HomeActivity.class);
         String shops = call("/app/user/getAllMerchantSubset", "{\"page\":1}");
-        assertTrue(shops, shops.contains("\"address\":\"北京市 北京市 东城区 建国路1号\""));
+        assertTrue(shops, shops.contains("\"address\":\"建国路1号\""));
         assertTrue(shops, shops.contains("\"leaderName\":\"赵六\""));
     }
 }
