@@ -5,8 +5,6 @@
 package com.baidu.location;
 
 public class BDLocation {
-    public static final int TypeNetWorkLocation = 161;
-
     private final double mLatitude, mLongitude;
     private final String mCity, mAddress, mAdCode;
 
@@ -16,10 +14,6 @@ public class BDLocation {
         mCity = city;
         mAddress = address;
         mAdCode = adCode;
-    }
-
-    public int getLocType() {
-        return TypeNetWorkLocation;
     }
 
     public double getLatitude() {

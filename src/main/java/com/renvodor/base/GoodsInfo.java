@@ -11,10 +11,6 @@ public class GoodsInfo {
     private String price;
     private int addImage;
 
-    public String getGoodsId() {
-        return goodsId;
-    }
-
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
     }

@@ -1,11 +1,8 @@
 /*
  * Stand-in for an obfuscated class of an old JPush jar (cn.jiguang.sdk:jpush, not served by Maven
- * Central): the JPushInterface intent actions and extra keys under their obfuscated names, and the
- * page resume (b) / pause (c) reports, which do nothing here.
+ * Central): the JPushInterface intent actions and extra keys under their obfuscated names.
  */
 package cn.jpush.android.b;
-
-import android.content.Context;
 
 public final class f {
     public static final String b_3 = "cn.jpush.android.intent.REGISTRATION";
@@ -23,11 +20,5 @@ public final class f {
     public static final String s = "cn.jpush.android.ALERT";
 
     private f() {
-    }
-
-    public static void b(Context context) {
-    }
-
-    public static void c(Context context) {
     }
 }
