@@ -106,8 +106,6 @@ public class BaseChangeZhanghuActivity extends AppCompatActivity implements Chec
             ImageCaptcha.refresh(captchaImage);
         } else if (text(emailVerifyEdit).isEmpty()) {
             showMessage("请输入验证码");
-        } else {
-            showMessage("该邮箱未绑定账号");
         }
     }
 

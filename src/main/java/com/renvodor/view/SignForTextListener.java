@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * 签收: 收件人出示的签收码是四位数字
+ * 签收: 校验签收码已填；程序没有签收的接口，不报结果
  */
 public class SignForTextListener implements View.OnClickListener {
 
@@ -19,11 +19,6 @@ public class SignForTextListener implements View.OnClickListener {
         String code = activity.signForInput.getText().toString().trim();
         if (code.isEmpty()) {
             Toast.makeText(activity, "请输入签收码", Toast.LENGTH_SHORT).show();
-        } else if (!code.matches("\\d{4}")) {
-            Toast.makeText(activity, "签收码为四位数字", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(activity, "签收成功", Toast.LENGTH_SHORT).show();
-            activity.finish();
         }
     }
 }
