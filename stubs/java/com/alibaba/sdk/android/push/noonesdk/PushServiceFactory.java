@@ -1,7 +1,8 @@
 /*
  * Stand-in for Aliyun Mobile Push (com.aliyun.ams:alicloud-android-push, not served by Maven
- * Central): no server is reached. register and bindAccount report success on the main thread, and
- * the device id is a stable 32-hex-digit id made from the device's ANDROID_ID and the package name.
+ * Central): no server is reached. register and bindAccount report success on the main thread;
+ * bindAccount keeps the account bound to this device, and the device id is a stable 32-hex-digit id
+ * made from the device's ANDROID_ID and the package name.
  */
 package com.alibaba.sdk.android.push.noonesdk;
 
@@ -18,6 +19,7 @@ import java.util.UUID;
 
 public final class PushServiceFactory {
     private static Context sContext;
+    private static String sAccount;
     private static final CloudPushService SERVICE = new CloudPushService() {
         @Override
         public void register(Context context, CommonCallback callback) {
@@ -35,6 +37,7 @@ public final class PushServiceFactory {
 
         @Override
         public void bindAccount(String account, CommonCallback callback) {
+            sAccount = account;
             succeed(callback, account);
         }
     };

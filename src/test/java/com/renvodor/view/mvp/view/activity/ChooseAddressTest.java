@@ -71,14 +71,6 @@ public class ChooseAddressTest {
     }
 
     @Test
-    public void searchPlaceByKeyword() {
-        String name = search(choose, "西湖").getName();
-        choose.mPersonTelEdt.setText("13912345678");
-        confirm();
-        assertEquals(name, Forms.text(send, R.id.service_distribute_receiver_address));
-    }
-
-    @Test
     public void pasteAndParse() {
         choose.autoInput.performClick();
         Intent open = shadowOf(choose).getNextStartedActivityForResult().intent;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.renvodor.view.R;
@@ -16,8 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /** J13: pick a coupon for the order on the confirm screen; the price drops by it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,13 +32,10 @@ public class CouponUseTest {
 
     @Test
     public void pickCoupon() {
-        BackendServer server = TestBackend.shared();
-        String mobile = Accounts.signUp(server);
+        String mobile = Accounts.signUp(TestBackend.shared());
         Accounts.logIn(mobile, Accounts.PASSWORD);
         // about 3.7 km: 10 yuan, enough for the new user's 3 yuan coupon (from 10 yuan on)
-        ConfirmOrderActivity confirm = PlaceOrder.open(ConfirmOrderActivity.class, new Intent().putExtras(PlaceOrder.form(0,
-                PlaceOrder.place("西湖", 30.2590, 120.1300, mobile), PlaceOrder.place("武林广场", 30.2750, 120.1640, "13800000001"))));
-        assertTrue(TestBackend.await(() -> PlaceOrder.text(confirm, R.id.confirm_order_dork_price).matches("[\\d.]+")));
+        ConfirmOrderActivity confirm = PlaceOrder.confirm(mobile, 120.1640);
         assertEquals(10.0, Double.parseDouble(PlaceOrder.text(confirm, R.id.confirm_order_dork_price)), 0.001);
 
         confirm.findViewById(R.id.list_coupon).performClick();

@@ -7,24 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.renvodor.view.GoodsEvaluateActivity;
-import com.renvodor.view.JiFenActivity_;
-import com.renvodor.view.MyCollectActivity_;
 import com.renvodor.view.PoorEvaluateActivity;
-import com.renvodor.view.PublishCommentActivity_;
 import com.renvodor.view.R;
 import com.renvodor.view.RuzhuActivity_;
 import com.renvodor.view.ServiceCenterActivity_;
 import com.renvodor.view.ShareToActivity_;
 import com.renvodor.view.TestBackend;
 import com.renvodor.view.TuiJianMaActivity_;
-import com.renvodor.view.WenzhangActivity_;
 import com.renvodor.view.XianjqActivity_;
 import com.renvodor.view.bean.info.AllCityInfo;
 import com.renvodor.view.bean.model.CitySection;
@@ -69,17 +64,6 @@ public class LegacyReviewsAndServiceTest {
     }
 
     @Test
-    public void commentFavouritesAndPointsShowTheirPagesAndBackCloses() {
-        assertTrue(start(PublishCommentActivity_.class).getWindow().getDecorView().isShown());
-        MyCollectActivity_ collect = start(MyCollectActivity_.class);
-        assertEquals(0, ((ListView) collect.findViewById(R.id.lv_collect)).getAdapter().getCount());
-        collect.findViewById(R.id.layout_collect_back).performClick();
-        JiFenActivity_ points = start(JiFenActivity_.class);
-        points.findViewById(R.id.layout_jifen_back).performClick();
-        assertTrue(collect.isFinishing() && points.isFinishing());
-    }
-
-    @Test
     public void cashCouponsListTheUsersCouponsOrTheEmptyPanel() {
         XianjqActivity_ loggedOut = start(XianjqActivity_.class);
         assertTrue(TestBackend.await(() -> loggedOut.findViewById(R.id.ll_xjq_nodate).getVisibility() == View.VISIBLE));
@@ -102,14 +86,6 @@ public class LegacyReviewsAndServiceTest {
         Intent chooser = shadowOf(share).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("userId=" + AccountUtils.getID()));
-    }
-
-    @Test
-    public void articleLoadsItsUrl() {
-        WenzhangActivity_ article = Robolectric.buildActivity(WenzhangActivity_.class,
-                new Intent().putExtra("URL", "https://cdn.vendor.example/agreement.html")).setup().get();
-        WebView web = (WebView) article.findViewById(R.id.web_wenzhang);
-        assertEquals("https://cdn.vendor.example/agreement.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -116,11 +116,17 @@ final class PlaceOrder {
         }
     }
 
+    /** The confirm screen of a send order from 西湖 to 武林广场 at that longitude (120.15: about 2.6 km, 8 yuan), its price shown. */
+    static ConfirmOrderActivity confirm(String mobile, double receiverLongitude) {
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtras(
+                form(0, place("西湖", 30.2590, 120.1300, mobile), place("武林广场", 30.2750, receiverLongitude, "13800000001"))));
+        assertTrue(TestBackend.await(() -> text(confirm, R.id.confirm_order_dork_price).matches("[\\d.]+")));
+        return confirm;
+    }
+
     /** Places an order about 2.6 km long (8 yuan) on the confirm screen; returns the intent it opens PayActivity with. */
     static Intent placeOrder(String mobile) {
-        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class, new Intent().putExtras(
-                form(0, place("西湖", 30.2590, 120.1300, mobile), place("武林广场", 30.2750, 120.1500, "13800000001"))));
-        assertTrue(TestBackend.await(() -> text(confirm, R.id.confirm_order_dork_price).matches("[\\d.]+")));
+        ConfirmOrderActivity confirm = confirm(mobile, 120.1500);
         tap(confirm.findViewById(R.id.confirm_order_pay));
         assertTrue(TestBackend.await(confirm::isFinishing));
         return shadowOf(confirm).getNextStartedActivity();

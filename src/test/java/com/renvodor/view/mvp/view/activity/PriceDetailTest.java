@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
-
 /** J19: the price breakdown, drawn from the confirm screen's price or fetched for a placed order. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDetailTest {
@@ -38,12 +36,9 @@ public class PriceDetailTest {
 
     @Test
     public void priceBreakdown() {
-        BackendServer server = TestBackend.shared();
-        String mobile = Accounts.signUp(server);
+        String mobile = Accounts.signUp(TestBackend.shared());
         Accounts.logIn(mobile, Accounts.PASSWORD);
-        ConfirmOrderActivity confirm = PlaceOrder.open(ConfirmOrderActivity.class, new Intent().putExtras(PlaceOrder.form(0,
-                PlaceOrder.place("西湖", 30.2590, 120.1300, mobile), PlaceOrder.place("武林广场", 30.2750, 120.1500, "13800000001"))));
-        assertTrue(TestBackend.await(() -> PlaceOrder.text(confirm, R.id.confirm_order_dork_price).matches("[\\d.]+")));
+        ConfirmOrderActivity confirm = PlaceOrder.confirm(mobile, 120.1500);
         String price = PlaceOrder.text(confirm, R.id.confirm_order_dork_price);
         confirm.findViewById(R.id.confirm_order_dork_price_detail).performClick();
         PriceDetailActivity detail = PlaceOrder.open(PriceDetailActivity.class, shadowOf(confirm).getNextStartedActivity());

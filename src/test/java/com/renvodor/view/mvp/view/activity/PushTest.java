@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +60,9 @@ public class PushTest {
     @Test
     public void homeBindsTheAccountAfterLogin() {
         assertNull(Accounts.logIn(Accounts.signUp(server), Accounts.PASSWORD));
-        ShadowLog.clear();
+        ReflectionHelpers.setStaticField(PushServiceFactory.class, "sAccount", null);
         Forms.home();
-        String bound = "阿里推送：bindAccount()-onSuccess(" + AccountUtils.getID() + ")";
-        assertTrue(TestBackend.await(() -> ShadowLog.getLogsForTag("LoginActivityModel").stream().anyMatch(l -> bound.equals(l.msg))));
+        assertEquals(String.valueOf(AccountUtils.getID()), ReflectionHelpers.getStaticField(PushServiceFactory.class, "sAccount"));
     }
 
     @Test
