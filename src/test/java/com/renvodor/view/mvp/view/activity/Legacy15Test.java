@@ -282,7 +282,7 @@ public class Legacy15Test {
         poi.setPoint(point);
         EventBus.getDefault().post(new ChooseAddressClickEvent(false, 0, 0, new AddressModel(poi, "", "", "", "")));
         click(addresses, R.id.bt_addressmanger_addover);
-        assertTrue(TestBackend.await(() -> list.getAdapter().getCount() == 1 && shown(addresses, R.id.ll_addmanger_list)));
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && shown(addresses, R.id.ll_addmanger_list)));
 
         list.performItemClick(null, 0, 0);
         type(addresses, R.id.et_addressmanger_changename, "李四");
