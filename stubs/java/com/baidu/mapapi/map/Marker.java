@@ -7,9 +7,11 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker {
     private final LatLng mPosition;
+    final BitmapDescriptor mIcon;
 
     Marker(MarkerOptions options) {
         mPosition = options.mPosition;
+        mIcon = options.mIcon;
     }
 
     public LatLng getPosition() {
