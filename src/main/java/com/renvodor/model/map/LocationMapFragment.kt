@@ -1,12 +1,13 @@
 package com.renvodor.model.map
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.MapStatus
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.MarkerOptions
 import com.baidu.mapapi.model.LatLng
@@ -16,8 +17,9 @@ import com.renvodor.model.map.data.Location
 
 /**
  * The map of the home and address screens (home_map, choose_address_map): it marks the chosen
- * point and the couriers nearby, and reports each finished move to its listener as key "move" with
- * lat and lon.
+ * point and the couriers nearby, and reports each drag of the map, once finished, to its listener
+ * as key "move" with lat and lon. The moves the screen asks for are not reported: the screen
+ * follows its own moves.
  */
 class LocationMapFragment : Fragment(), IEPLocationMapView {
 
@@ -25,11 +27,29 @@ class LocationMapFragment : Fragment(), IEPLocationMapView {
     private var listener: EPLocationListener? = null
     private var center: LatLng? = null
     private var couriers: List<Location> = emptyList()
-    private val handler = Handler(Looper.getMainLooper())
+    private var dragged = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = MapView(inflater.context)
         mapView = view
+        view.map.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
+            override fun onMapStatusChangeStart(status: MapStatus) {}
+
+            override fun onMapStatusChangeStart(status: MapStatus, reason: Int) {
+                dragged = reason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE
+            }
+
+            override fun onMapStatusChange(status: MapStatus) {}
+
+            override fun onMapStatusChangeFinish(status: MapStatus) {
+                if (!dragged) return
+                val moved = Bundle()
+                moved.putString("key", "move")
+                moved.putDouble("lat", status.target.latitude)
+                moved.putDouble("lon", status.target.longitude)
+                listener?.locationCall(moved)
+            }
+        })
         draw()
         return view
     }
@@ -45,7 +65,6 @@ class LocationMapFragment : Fragment(), IEPLocationMapView {
     }
 
     override fun onDestroyView() {
-        handler.removeCallbacksAndMessages(null)
         mapView?.onDestroy()
         mapView = null
         super.onDestroyView()
@@ -58,18 +77,10 @@ class LocationMapFragment : Fragment(), IEPLocationMapView {
     override fun onChanged(bundle: Bundle) {
         when (bundle.getString("key", "")) {
             "move" -> {
-                val lat = bundle.getDouble("lat")
-                val lng = bundle.getDouble("lng")
-                center = LatLng(lat, lng)
+                val point = LatLng(bundle.getDouble("lat"), bundle.getDouble("lng"))
+                center = point
+                mapView?.map?.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 16f))
                 draw()
-                // like the map's status-change callback, the move is reported once it has finished
-                handler.post {
-                    val moved = Bundle()
-                    moved.putString("key", "move")
-                    moved.putDouble("lat", lat)
-                    moved.putDouble("lon", lng)
-                    listener?.locationCall(moved)
-                }
             }
             "courier" -> {
                 couriers = bundle.getParcelableArrayList<Location>("courier") ?: emptyList()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -105,6 +106,23 @@ public class ChooseAddressTest {
         confirm();
         assertEquals(place + " 5楼", Forms.text(send, R.id.service_distribute_receiver_address));
         assertEquals("张三 13812345678", Forms.text(send, R.id.service_distribute_receiver_info));
+    }
+
+    @Test
+    public void searchPickKeepsItsNameAndDragPicksTheCentre() {
+        ReversalLocationInfo.ResultBean.PoisBean picked = search(choose, "西湖");
+        // the map moves to the pick and the nearby list follows it; the label keeps the pick's name
+        CommonAddressAdapter nearby = (CommonAddressAdapter) ((RecyclerView) choose.findViewById(R.id.choose_address_fragment_loc)).getAdapter();
+        assertTrue(TestBackend.await(() -> nearby.getData().size() > 0 && nearby.getItem(0).getPoint().getX() == picked.getPoint().getX()));
+        assertEquals(picked.getName(), choose.mLocApproximately.getText().toString());
+        // a drag of the map: the place nearest the new centre
+        View map = choose.getSupportFragmentManager().findFragmentById(R.id.choose_address_map).getView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float at = action == MotionEvent.ACTION_DOWN ? 100 : 300;
+            map.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0));
+        }
+        assertTrue(TestBackend.await(() -> nearby.getItem(0).getPoint().getX() > picked.getPoint().getX()
+                && nearby.getItem(0).getName().contentEquals(choose.mLocApproximately.getText())));
     }
 
     /** Searches a keyword from the picker and takes the first place found. */
