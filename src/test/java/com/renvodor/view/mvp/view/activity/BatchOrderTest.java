@@ -120,6 +120,9 @@ public class BatchOrderTest {
         assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 4));
 
         tap(c.mDeleteModeBtn);
+        tap(c.mDeleteAllCheckbox);
+        assertEquals("删除(3)", c.mCollectionPayBtn.getText().toString());
+        tap(c.mDeleteAllCheckbox);
         row(list, 0).performClick();
         assertEquals("删除(1)", c.mCollectionPayBtn.getText().toString());
         tap(c.mCollectionPayBtn);

@@ -1,6 +1,7 @@
 package com.renvodor.view.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,7 @@ public class WalletTest {
         assertTrue(server.markPaid(unpaid.get(unpaid.size() - 1)));
         ActionActivity again = Robolectric.buildActivity(ActionActivity.class, new Intent()).setup().get();
         assertTrue(TestBackend.await(() -> again.findViewById(R.id.action_rechange_space).getVisibility() == View.GONE));
+        assertFalse(again.findViewById(R.id.action_rechange).isShown());
         assertTrue(api("/app/clientIncome/getClientRechargeRecordList", "{}").contains("赠送5.00元"));
     }
 
