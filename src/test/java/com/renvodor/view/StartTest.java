@@ -162,6 +162,20 @@ public class StartTest {
     }
 
     @Test
+    public void laterLaunchWaitsForTheAgreement() {
+        SharedPreferencesHelper.put(app(), "IS_FIRST_LAUNCH", false);
+        TestBackend.grantPermissions();
+        SplashActivity declined = start(SplashActivity.class, null);
+        // unanswered, then declined: no home
+        assertFalse(TestBackend.await(() -> shadowOf(declined).peekNextStartedActivity() != null));
+        shownDialog().findViewById(R.id.agreement_cancel).performClick();
+        assertFalse(TestBackend.await(() -> shadowOf(declined).peekNextStartedActivity() != null));
+        SplashActivity splash = start(SplashActivity.class, null);
+        assertTrue(TestBackend.confirm(shownDialog()));
+        assertEquals(HomeActivity.class.getName(), opened(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void homeShowsTabsCityCouriersAndEntries() {
         HomeActivity home = start(HomeActivity.class, null);
         TextView couriers = home.findViewById(R.id.home_location_info);

@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
     private int mRestSecond;
     private TimerTask mTimerTask;
     private AgreementDialog agreementDialog;
+    private boolean mGranted;
     private SplashActivityContract.Presenter mPresenter;
 
     @Override
@@ -60,7 +61,7 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
         mRestSecond = 4;
         LogicSharedPreference preference = new LogicSharedPreference(getApplicationContext());
         // If the agreement was not accepted, the timer task is not built here; confirming the type
-        // 1 dialog builds it.
+        // 1 dialog builds and starts it.
         if (preference.getAgreementSure()){
             //初始化定时器
             doInitData();
@@ -140,10 +141,9 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
                                 }
                             }else{
                                 // The task is still null here if the agreement was not accepted
-                                // during initData.
-                                if(mTimerTask == null) doInitData();
-                                Timer timer = new Timer();
-                                timer.schedule(mTimerTask,0,1000);
+                                // during initData: then confirming the type 1 dialog starts it.
+                                mGranted = true;
+                                if(mTimerTask != null) new Timer().schedule(mTimerTask,0,1000);
                                 mNoPermission.setVisibility(View.GONE);
                             }
 
@@ -213,10 +213,11 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
                 public void confirmAgreement(int type) {
                     LogicSharedPreference preference = new LogicSharedPreference(getApplicationContext());
                     preference.saveAgreementSure(true);
-                    // Type 1 only builds the timer task, and the permission callback schedules it.
+                    // Type 1 builds the timer task and starts it once the permissions are granted.
                     // Type 2 goes straight to the intro page.
                     if (type == 1) {
                         doInitData();
+                        if (mGranted) new Timer().schedule(mTimerTask,0,1000);
                     }else{
                         AppIntroduceActivity.startActivity(SplashActivity.this,new Bundle());
                         finish();
