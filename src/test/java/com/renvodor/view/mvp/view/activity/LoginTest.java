@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
+import com.renvodor.view.R;
 import com.renvodor.view.TestBackend;
 import com.renvodor.view.utils.Tools.AccountUtils;
 
@@ -53,5 +55,20 @@ public class LoginTest {
         assertTrue(AccountUtils.isLogin());
         assertEquals(mobile, AccountUtils.getTel());
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logInFromHomeKeepsOneHome() {
+        String mobile = Accounts.signUp(server);
+        HomeActivity home = Forms.home();
+        home.findViewById(R.id.home_title_left_btn).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        login.mAccountEdt.setText(mobile);
+        login.mPasswordEdt.setText(Accounts.PASSWORD);
+        login.mLoginBtn.performClick();
+        assertTrue(TestBackend.await(login::isFinishing));
+        // back to the Home below, not a second one on top
+        ActivityInfo back = shadowOf(login).getNextStartedActivity().resolveActivityInfo(home.getPackageManager(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.launchMode);
     }
 }
