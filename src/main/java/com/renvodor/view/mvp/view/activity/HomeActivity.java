@@ -271,6 +271,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
                             .request();
                 }
             } else {
+                mLocationInfo.setTag(null);
                 moveMap(Constant.USER_LAT, Constant.USER_LON);
                 mTitle.setText(Constant.CURRENT_LOC_CITY);
                 // 因为打开了重新定位所以清除第二个城市的定位
@@ -527,7 +528,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         mLocationInfo.setText(builder);
 
         // The tag doubles as a flag: while it is non-null, "move" callbacks in locationCall return
-        // early and do not query nearby couriers again. Choosing a city clears it.
+        // early and do not query nearby couriers again. Choosing a city or relocating clears it.
         mLocationInfo.setTag(str);
     }
 
