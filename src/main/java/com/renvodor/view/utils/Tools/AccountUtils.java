@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.renvodor.view.database.SharedPreferencesHelper;
 import com.renvodor.view.eventbus.LoginOutEvent;
 import com.renvodor.view.utils.ResUtils;
+import com.renvodor.view.utils.constant.Constant;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +43,7 @@ public class AccountUtils {
     }
 
     public static int getID() {
-        return getInt("SP_ID");
+        return isLogin() ? getInt("SP_ID") : -1;
     }
 
     public static String getAvatar() {
@@ -76,6 +77,7 @@ public class AccountUtils {
         for (String key : ACCOUNT_KEYS) {
             SharedPreferencesHelper.remove(ResUtils.getContext(), key);
         }
+        Constant.DEFAULT_ADDRESS = null;
         EventBus.getDefault().post(new LoginOutEvent());
     }
 }
