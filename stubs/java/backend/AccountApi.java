@@ -214,16 +214,29 @@ final class AccountApi {
                 ? m("code", 0, "message", r.user().realName)
                 : m("code", 1, "message", "提现前请先完成实名认证"));
 
-        s.on("/app/activity/getUnclaimedMoney", r -> money(r.user().redPocket));
+        s.on("/app/activity/getUnclaimedMoney", r -> money(todayPocket(r.user())));
 
         s.on("/app/activity/updateFirstday", r -> {
             Store.User u = r.user();
-            failIf(u.redPocket <= 0, "红包已领取");
+            failIf(todayPocket(u) <= 0, "红包已领取");
             u.balance += u.redPocket;
-            st.record(u, 9, "新人红包", u.redPocket, 0, null);
+            st.record(u, 9, u.pocketDay.equals(day(u.created)) ? "新人红包" : "每日红包", u.redPocket, 0, null);
             u.redPocket = 0;
             return "true";
         });
+    }
+
+    /**
+     * One red pocket a day, added to those not yet taken: the new user's (set at registry) on the
+     * day of sign-up, then 0.10 yuan for each day since sign-up, at most 2 yuan.
+     */
+    private static double todayPocket(Store.User u) {
+        long now = System.currentTimeMillis();
+        if (!day(now).equals(u.pocketDay)) {
+            u.pocketDay = day(now);
+            u.redPocket = BackendServer.r2(u.redPocket + Math.min((now - u.created) / 86_400_000L, 20) * 0.1);
+        }
+        return u.redPocket;
     }
 
     static boolean smsOk(Store st, String mobile, String type, String code) {

@@ -17,6 +17,7 @@ final class Store {
         int sex, isValidate, unlockPassword, unlockCode, unlockNotification, autoElemeOrder, autoMeituanOrder;
         int courierState; // 0 none, 1 registered as courier, 2 audit submitted
         double balance, voucher, redPocket;
+        String pocketDay; // the day "yyyy-MM-dd" of the last red pocket given; redPocket: those not yet taken
         long created;
         final List<String> checkIns = new ArrayList<>(); // days "yyyy-MM-dd"
         final Map<String, String> platforms = new HashMap<>(); // bound platform -> shop name

@@ -67,13 +67,14 @@ public class HomeActivityPresenter implements HomeActivityContract.Presenter {
     }
 
     /**
-     * The default address is requested only for a logged-in user.
+     * The default address and today's red pocket are requested only for a logged-in user.
      */
     @Override
     public void process() {
 
         if (AccountUtils.isLogin()){
             mModel.requestHasDefaultAddress();
+            getRedPocket();
         }
     }
 

@@ -55,6 +55,7 @@ import com.renvodor.view.mvp.contract.HomeActivityContract;
 import com.renvodor.view.mvp.presenter.ActionPresenter;
 import com.renvodor.view.mvp.presenter.HomeActivityPresenter;
 import com.renvodor.view.mvp.view.dialog.NewPeopleDialog;
+import com.renvodor.view.mvp.view.dialog.RedPocketDialog;
 import com.renvodor.view.mvp.view.dialog.VersionUpdateDialog;
 import com.renvodor.view.utils.ClickUtils;
 import com.renvodor.view.utils.ResUtils;
@@ -157,6 +158,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
     private HomeActivityContract.Presenter mPresenter;
     private ActionPresenter mActionPresenter = new ActionPresenter(this);
     private boolean isListenerLocation = true;
+    private RedPocketDialog mRedPocketDialog;
 
     // 初始化View
     @Override
@@ -395,12 +397,15 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
 
     @Override
     public void onGetRedPocketAmountComplete() {
-
+        mRedPocketDialog.notifyRedPocketOpened();
     }
 
     @Override
     public void onGetRedPocketInfoComComplete(Double redPocketAmount) {
-        redPocketAmount.doubleValue();
+        if (redPocketAmount > 0) {
+            mRedPocketDialog = new RedPocketDialog(this, redPocketAmount, () -> mPresenter.getRedPocketAmount());
+            mRedPocketDialog.show();
+        }
     }
 
     @Override
@@ -639,6 +644,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         mPresenter.notifyServiceState();
         // 获取活动状态
         mActionPresenter.actionStatus();
+        mPresenter.getRedPocket();
     }
 
     // 账号无效时触发的事件

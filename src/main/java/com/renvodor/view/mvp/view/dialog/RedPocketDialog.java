@@ -81,6 +81,8 @@ public class RedPocketDialog extends Dialog {
      */
     public void notifyRedPocketOpened() {
         if (mOriginPocket.getVisibility() == View.VISIBLE) {
+            // A view with an animation is drawn even when gone, so the shaking stops first.
+            mOriginPocket.clearAnimation();
             mOriginPocket.setVisibility(View.GONE);
             mOpenedPocket.setVisibility(View.VISIBLE);
             mMoneyTv.setText(String.valueOf(mMoney));

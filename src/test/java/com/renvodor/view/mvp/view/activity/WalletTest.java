@@ -1,6 +1,7 @@
 package com.renvodor.view.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.renvodor.view.func.rechangewithdrawal.RechangeWithdrawalActivity;
 import com.renvodor.view.utils.ResUtils;
 import com.renvodor.view.modules.coupon.ui.CouponActivity;
 import com.renvodor.view.modules.mine.MyActivity;
+import com.renvodor.view.mvp.view.dialog.RedPocketDialog;
 import com.renvodor.view.utils.Tools.AccountUtils;
 
 import org.junit.BeforeClass;
@@ -106,6 +108,22 @@ public class WalletTest {
         ShadowToast.reset();
         my.findViewById(R.id.ll_enterprise).performClick();
         assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeOpensTodaysRedPocket() {
+        newUser();
+        Forms.home();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPocketDialog));
+        Dialog pocket = ShadowDialog.getLatestDialog();
+        pocket.findViewById(R.id.red_pocket_origin).performClick();
+        TextView amount = pocket.findViewById(R.id.red_pocket_amount);
+        assertTrue(TestBackend.await(() -> "5.0".equals(amount.getText().toString())));
+        assertTrue(api("/app/clientIncome/clientIncomeDay", "{}").contains("\"redPackageIncome\":\"5.00\""));
+        // one a day: taken, so a later Home shows none
+        Forms.home();
+        assertFalse(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedPocketDialog
+                && ShadowDialog.getLatestDialog() != pocket));
     }
 
     @Test
