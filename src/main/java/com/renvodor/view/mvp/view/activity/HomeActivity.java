@@ -274,7 +274,10 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
                 }
             } else {
                 mLocationInfo.setTag(null);
+                Constant.MAP_CHOOSE_LAT = Constant.USER_LAT;
+                Constant.MAP_CHOOSE_LON = Constant.USER_LON;
                 moveMap(Constant.USER_LAT, Constant.USER_LON);
+                mPresenter.getNearbySentUsers(Constant.MAP_CHOOSE_LAT, Constant.MAP_CHOOSE_LON);
                 mTitle.setText(Constant.CURRENT_LOC_CITY);
                 // 因为打开了重新定位所以清除第二个城市的定位
                 Constant.SECOND_CITY_LAT = 0.0;
