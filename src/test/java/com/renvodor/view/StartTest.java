@@ -162,6 +162,20 @@ public class StartTest {
     }
 
     @Test
+    public void laterLaunchWaitsForTheAgreement() {
+        SharedPreferencesHelper.put(app(), "IS_FIRST_LAUNCH", false);
+        TestBackend.grantPermissions();
+        SplashActivity declined = start(SplashActivity.class, null);
+        // unanswered, then declined: no home
+        assertFalse(TestBackend.await(() -> shadowOf(declined).peekNextStartedActivity() != null));
+        shownDialog().findViewById(R.id.agreement_cancel).performClick();
+        assertFalse(TestBackend.await(() -> shadowOf(declined).peekNextStartedActivity() != null));
+        SplashActivity splash = start(SplashActivity.class, null);
+        assertTrue(TestBackend.confirm(shownDialog()));
+        assertEquals(HomeActivity.class.getName(), opened(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void homeShowsTabsCityCouriersAndEntries() {
         // sixteen couriers' apps report places within 2 km of the user, one 5 km away
         for (int i = 0; i <= 16; i++) {

@@ -55,6 +55,7 @@ import com.renvodor.view.mvp.contract.HomeActivityContract;
 import com.renvodor.view.mvp.presenter.ActionPresenter;
 import com.renvodor.view.mvp.presenter.HomeActivityPresenter;
 import com.renvodor.view.mvp.view.dialog.NewPeopleDialog;
+import com.renvodor.view.mvp.view.dialog.RedPocketDialog;
 import com.renvodor.view.mvp.view.dialog.VersionUpdateDialog;
 import com.renvodor.view.utils.ClickUtils;
 import com.renvodor.view.utils.ResUtils;
@@ -157,6 +158,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
     private HomeActivityContract.Presenter mPresenter;
     private ActionPresenter mActionPresenter = new ActionPresenter(this);
     private boolean isListenerLocation = true;
+    private RedPocketDialog mRedPocketDialog;
 
     // 初始化View
     @Override
@@ -271,7 +273,11 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
                             .request();
                 }
             } else {
+                mLocationInfo.setTag(null);
+                Constant.MAP_CHOOSE_LAT = Constant.USER_LAT;
+                Constant.MAP_CHOOSE_LON = Constant.USER_LON;
                 moveMap(Constant.USER_LAT, Constant.USER_LON);
+                mPresenter.getNearbySentUsers(Constant.MAP_CHOOSE_LAT, Constant.MAP_CHOOSE_LON);
                 mTitle.setText(Constant.CURRENT_LOC_CITY);
                 // 因为打开了重新定位所以清除第二个城市的定位
                 Constant.SECOND_CITY_LAT = 0.0;
@@ -394,12 +400,15 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
 
     @Override
     public void onGetRedPocketAmountComplete() {
-
+        mRedPocketDialog.notifyRedPocketOpened();
     }
 
     @Override
     public void onGetRedPocketInfoComComplete(Double redPocketAmount) {
-        redPocketAmount.doubleValue();
+        if (redPocketAmount > 0) {
+            mRedPocketDialog = new RedPocketDialog(this, redPocketAmount, () -> mPresenter.getRedPocketAmount());
+            mRedPocketDialog.show();
+        }
     }
 
     @Override
@@ -527,7 +536,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         mLocationInfo.setText(builder);
 
         // The tag doubles as a flag: while it is non-null, "move" callbacks in locationCall return
-        // early and do not query nearby couriers again. Choosing a city clears it.
+        // early and do not query nearby couriers again. Choosing a city or relocating clears it.
         mLocationInfo.setTag(str);
     }
 
@@ -638,6 +647,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         mPresenter.notifyServiceState();
         // 获取活动状态
         mActionPresenter.actionStatus();
+        mPresenter.getRedPocket();
     }
 
     // 账号无效时触发的事件
