@@ -110,8 +110,8 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
     @Override
     protected void initView() {
         // The picker's own submit callback does nothing. Submitting goes through the custom OK
-        // button in the layout, which sends mTempPickSex. That field changes only when the wheel
-        // selection changes.
+        // button in the layout, which sends mTempPickSex. That field follows the wheel: it goes back
+        // to the first option with the wheel each time the picker opens.
         mSexPickView = new OptionsPickerBuilder(this, (option1, option2, option3, v) -> {
 
         }).setLayoutRes(R.layout.pickview_pre_text_view, v -> {
@@ -155,6 +155,7 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
         mSexBlock.setOnClickListener(view -> {
             // The options are reloaded from the presenter each time the picker opens.
             mSexPickView.setPicker(mPresenter.getSexData());
+            mTempPickSex = 0;
             mSexPickView.show();
         });
         mIdentityBlock.setOnClickListener(view -> {
