@@ -193,6 +193,7 @@ public class CertificationActivity extends BaseActivity implements Certification
             });
             emergencyContactsDialog.setAllContractListener(() -> {
                 mEmergencyContactsContent.setText("");
+                param.setContactsId(0);
             });
             emergencyContactsDialog.show();
         });

@@ -6,6 +6,7 @@ import static com.renvodor.view.mvp.view.activity.ProfileTest.start;
 import static com.renvodor.view.mvp.view.activity.ProfileTest.started;
 import static com.renvodor.view.mvp.view.activity.ProfileTest.toasted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,6 +193,21 @@ public class CourierTest {
         assertTrue(toasted(ResUtils.getString(R.string.delete_contract_succeed)));
         assertEquals(1, contacts().size());
         assertEquals(second.getId(), String.valueOf(contacts().get(0).getId()));
+    }
+
+    @Test
+    public void deletedContactMustBeChosenAgain() {
+        CertificationActivity form = start(CertificationActivity.class, apply());
+        fill(form);
+        form.mEertificationEmergencyContacts.performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_emergency_contracts_rcy);
+        assertTrue(TestBackend.await(() -> list.getAdapter().getItemCount() == 1));
+        ((ContractAdapter) list.getAdapter()).onItemSwiped(list.findViewHolderForAdapterPosition(0));
+        assertTrue(toasted(ResUtils.getString(R.string.delete_contract_succeed)));
+        assertEquals("", form.mEmergencyContactsContent.getText().toString());
+        form.certificationNext.performClick();
+        assertEquals("请检查输入的信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 
     @Test
