@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -274,16 +275,16 @@ return bitmap;
 	 * cache-dir copy.
 	 */
 	private Uri getPositivePhotoUri() {		 
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"identitycardpositive.jpg"));
+		return FileProvider.getUriForFile(this, getPackageName() + ".fileproviderB", new File(Environment.getExternalStorageDirectory(),"identitycardpositive.jpg"));
 	}
 	
 	private Uri getReversePhotoUri(){
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
+		return FileProvider.getUriForFile(this, getPackageName() + ".fileproviderB", new File(Environment.getExternalStorageDirectory(),
 				"identitycardreverse.jpg"));
 	}
 	
 	private Uri getHandPhotoUri() {
-		return Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
+		return FileProvider.getUriForFile(this, getPackageName() + ".fileproviderB", new File(Environment.getExternalStorageDirectory(),
 				"identitycardhand.jpg"));
 	}
 	
@@ -337,6 +338,7 @@ return bitmap;
 	public void cropPhoto(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.putExtra("crop", "true");
 		// aspectX aspectY 是宽高的比例
 		intent.putExtra("aspectX", 1);
@@ -461,6 +463,7 @@ return bitmap;
 		if(isSdCardMounted()){
 			if(isPositiveSelected == true){
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT,
 							getPositivePhotoUri());
 					intent.putExtra(android.provider.MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -470,6 +473,7 @@ return bitmap;
 			if(isSdCardMounted()){
 				if(isReverseSelected == true){
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, getReversePhotoUri());
 					intent.putExtra(android.provider.MediaStore.EXTRA_VIDEO_QUALITY, 0);
 					startActivityForResult(intent,12);
@@ -477,6 +481,7 @@ return bitmap;
 			}
 			if(isSdCardMounted() && isHandSelected == true){
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, getHandPhotoUri());
 				intent.putExtra(android.provider.MediaStore.EXTRA_VIDEO_QUALITY, 0);
 				startActivityForResult(intent,13);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
 
 import backend.BackendServer;
 
@@ -153,6 +158,26 @@ public class Legacy16Test {
         assertTrue(TestBackend.await(() -> shown(upload, R.id.order_authenticationwaittest)));
         click(upload, R.id.bt_waittestbackhome);
         assertEquals(MainActivity_.class.getName(), startedClass(upload));
+    }
+
+    @Test
+    public void identityPhotoByCamera() throws Exception {
+        Accounts.logIn(Accounts.signUp(server), Accounts.PASSWORD);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UploadIdentityDocumentActivity upload = start(UploadIdentityDocumentActivity.class);
+        click(upload, R.id.ll_img_positiveidentitycard);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_touxiang_takephoto).performClick();
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = upload.getContentResolver().openOutputStream(shot)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(shot, crop.getData());
+        shadowOf(upload).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+        assertTrue(TestBackend.await(() -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
