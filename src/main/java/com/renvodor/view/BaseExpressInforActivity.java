@@ -89,10 +89,10 @@ public class BaseExpressInforActivity extends AppCompatActivity {
         ReversalLocationInfo.ResultBean.PoisBean.PointBean point = new ReversalLocationInfo.ResultBean.PoisBean.PointBean();
         point.setX(getIntent().getDoubleExtra("lat", 0));
         point.setY(getIntent().getDoubleExtra("lng", 0));
-        poi.setName(getIntent().getStringExtra("address"));
-        poi.setAddr(getIntent().getStringExtra("address"));
+        poi.setName(text(et_expfjraddress));
+        poi.setAddr(text(et_expfjraddress));
         poi.setPoint(point);
-        return new AddressModel(poi, text(et_expfjraddress), text(et_exp_fname), text(et_exp_ftel), "");
+        return new AddressModel(poi, "", text(et_exp_fname), text(et_exp_ftel), "");
     }
 
     private static String text(TextView view) {

@@ -78,7 +78,7 @@ public class BaseExpressPayActivity extends AppCompatActivity {
         sender = getIntent().getParcelableExtra("sender");
         receiver = getIntent().getParcelableExtra("receiver");
         typeId = getIntent().getIntExtra("typeId", 0);
-        tv_exppay_faddress.setText(sender.getName() + " " + sender.getTel() + "\n" + sender.getAddressDetail());
+        tv_exppay_faddress.setText(sender.getName() + " " + sender.getTel() + "\n" + sender.getPoisBean().getName() + " " + sender.getAddressDetail());
         tv_exppay_saddress.setText(receiver.getName() + " " + receiver.getTel() + "\n" + receiver.getPoisBean().getName() + " "
                 + receiver.getAddressDetail());
         tv_exppay_type.setText(getIntent().getStringExtra("typeName") + " " + getIntent().getIntExtra("weight", 1) + "kg");
