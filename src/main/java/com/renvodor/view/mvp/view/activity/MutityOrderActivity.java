@@ -987,7 +987,7 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
                 // Latitude and longitude are passed Y first, then X. This is the reverse of the X,
                 // Y order used for the dialogs.
                 mPresenter.saveMutityOrderPoster(addressModel.getName(), addressModel.getTel(), addressModel.getPoisBean().getName(),
-                        addressModel.getPoisBean().getAddr(), addressModel.getPoisBean().getPoint().getY(),
+                        addressModel.getAddressDetail(), addressModel.getPoisBean().getPoint().getY(),
                         addressModel.getPoisBean().getPoint().getX(), 1, 1, mGoodsTypeId);
             }
 
