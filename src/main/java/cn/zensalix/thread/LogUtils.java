@@ -56,6 +56,9 @@ public class LogUtils {
                 // the day's log.
                 System.setOut(printStream);
                 System.setErr(printStream);
+                if (cacheSystemInfoStream instanceof MyPrintStream) {
+                    cacheSystemInfoStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,9 +194,9 @@ public class LogUtils {
     public static synchronized void e(String tag, String msg, Throwable tr) {
         if (isDebugModel) {
             if (!isSaveFileModel) {
-                System.out.println(getSystemTime() + " TAG:" + tag + " " + msg);
+                System.out.println(getSystemTime() + " TAG:" + tag + " " + msg + "\n" + Log.getStackTraceString(tr));
             } else {
-                System.out.println(getSystemTime() + " TAG:" + tag + " " + msg);
+                System.out.println(getSystemTime() + " TAG:" + tag + " " + msg + "\n" + Log.getStackTraceString(tr));
             }
         }
     }
