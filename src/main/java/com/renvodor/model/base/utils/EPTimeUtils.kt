@@ -103,7 +103,7 @@ object EPTimeUtils {
             return 0
         }
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CANADA)
-        val date = format.parse(time, ParsePosition(0))
+        val date = format.parse(time, ParsePosition(0)) ?: return 0
         // This is epoch milliseconds, not a difference.
         return date.time
     }
@@ -124,6 +124,7 @@ object EPTimeUtils {
         calendar.set(Calendar.HOUR, 0)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         calendar.add(Calendar.MILLISECOND, time)
         // Only minutes and seconds are shown, so 65,000 ms gives "01分05秒", and 3,725,000 ms (over
         // an hour) gives "02分05秒".
