@@ -105,6 +105,7 @@ class LocationService(locationContext: Context){
             }
             DIYoption = option
             client!!.locOption = it
+            isSuccessSetOption = true
         }
         return isSuccessSetOption
     }
