@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -50,6 +51,8 @@ public class BaseExpressPayActivity extends AppCompatActivity {
     int typeId;
     int couponId;
     OrderPriceInfo.DataBean price;
+    boolean ordering;
+    final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View findViewById(int id) {
@@ -71,6 +74,7 @@ public class BaseExpressPayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -87,7 +91,7 @@ public class BaseExpressPayActivity extends AppCompatActivity {
 
     private void calculate() {
         price = null;
-        NetworkService.getAppAPIs().getCalculate(AccountUtils.getToken(), priceParam(sender, receiver, typeId, couponId))
+        disposables.add(NetworkService.getAppAPIs().getCalculate(AccountUtils.getToken(), priceParam(sender, receiver, typeId, couponId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
@@ -98,7 +102,7 @@ public class BaseExpressPayActivity extends AppCompatActivity {
                     } else {
                         ResUtils.showToast(info.getMessage());
                     }
-                }, e -> ResUtils.showToast(ResUtils.getString(R.string.net_error_msg, "结算")));
+                }, e -> ResUtils.showToast(ResUtils.getString(R.string.net_error_msg, "结算"))));
     }
 
     @Subscribe
@@ -143,11 +147,16 @@ public class BaseExpressPayActivity extends AppCompatActivity {
                 receiver.getName(), receiver.getPoisBean().getName(), receiver.getAddressDetail(), receiver.getPoisBean().getPoint().getY(),
                 receiver.getPoisBean().getPoint().getX(), 1, 0, 0, null, 0, "重量: " + getIntent().getIntExtra("weight", 1) + "kg",
                 couponId > 0 ? couponId : null, null, 0, typeId);
-        NetworkService.getAppAPIs().toSent(AccountUtils.getToken(), param)
+        if (ordering) {
+            return;
+        }
+        ordering = true;
+        disposables.add(NetworkService.getAppAPIs().toSent(AccountUtils.getToken(), param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
                     if (!"200".equals(info.getCode())) {
+                        ordering = false;
                         ResUtils.showToast(info.getMessage());
                         return;
                     }
@@ -159,7 +168,10 @@ public class BaseExpressPayActivity extends AppCompatActivity {
                     bundle.putParcelable("PDB", price);
                     PayActivity.startActivity(this, bundle);
                     finish();
-                }, e -> ResUtils.showToast(ResUtils.getString(R.string.net_error_msg, "下单")));
+                }, e -> {
+                    ordering = false;
+                    ResUtils.showToast(ResUtils.getString(R.string.net_error_msg, "下单"));
+                }));
     }
 
     void onBackClick(View view) {

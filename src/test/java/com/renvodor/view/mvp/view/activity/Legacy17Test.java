@@ -141,8 +141,11 @@ public class Legacy17Test {
         assertEquals(CouponUseActivity.class.getName(), coupons.getComponent().getClassName());
         assertEquals(8.0, coupons.getDoubleExtra("price", 0), 0.001);
 
+        // a second tap before the answer places no second order
+        pay.findViewById(R.id.bt_exppay_fukuan).performClick();
         pay.findViewById(R.id.bt_exppay_fukuan).performClick();
         assertTrue(TestBackend.await(pay::isFinishing));
+        assertFalse(TestBackend.await(() -> WalletTest.api("/app/order/getOrderList", "{}").split("\"orderNo\"").length > 2));
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(PlaceOrder.text(pay, R.id.tv_kj_id), next.getStringExtra("PON"));
