@@ -11,6 +11,8 @@ import com.renvodor.view.shared.LogicSharedPreference;
 import com.renvodor.view.utils.Tools.AccountUtils;
 import com.renvodor.view.utils.constant.Constant;
 
+import java.util.Locale;
+
 /**
  * 设置：地址管理、费用说明（计价规则网页）、关于、账户、邮箱，退出登录同程序的设置页
  */
@@ -42,7 +44,7 @@ public class ShezhiBaseActivity extends AppCompatActivity {
     void onFeeDescClick(View view) {
         oneLayout.setVisibility(View.GONE);
         twoLayout.setVisibility(View.VISIBLE);
-        feeWebView.loadUrl(String.format("http://cdn.pricing.example/getCalculateRule.html?latitude=%f&longitude=%f",
+        feeWebView.loadUrl(String.format(Locale.US, "http://cdn.pricing.example/getCalculateRule.html?latitude=%f&longitude=%f",
                 Constant.USER_LAT, Constant.USER_LON));
     }
 
