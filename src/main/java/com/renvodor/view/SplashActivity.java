@@ -77,7 +77,7 @@ public class SplashActivity extends Activity {
 		if (context == null || s == null || "".equalsIgnoreCase(s))
 			return false;
 		SharedPreferences sharedpreferences = context.getSharedPreferences(
-				"my_pref", 1);
+				"my_pref", Context.MODE_PRIVATE);
 		return !sharedpreferences.getString("guide_activity", "")
 				.equalsIgnoreCase("false");
 	}
