@@ -37,7 +37,7 @@ import java.io.IOException;
 
 /**
  * Collects three ID photos (front, back, hand-held) from the camera or gallery, crops each to
- * 150x150 and stores it in the external cache dir. The form data from the previous screen arrives
+ * 150x150 and stores it in the external cache dir, or the internal one if that is unavailable. The form data from the previous screen arrives
  * as intent extras.
  */
 public class UploadIdentityDocumentActivity extends Activity implements
@@ -97,7 +97,12 @@ View.OnClickListener {
 	public static Bitmap loadBitmap(File file){
 Bitmap bitmap = null;
 try {
-bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+FileInputStream in = new FileInputStream(file);
+try {
+bitmap = BitmapFactory.decodeStream(in);
+} finally {
+try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+}
 } catch (FileNotFoundException e) {
 e.printStackTrace();
 }
@@ -146,6 +151,7 @@ return bitmap;
 		Bundle bundle = data.getExtras();
 		if(bundle != null){
 			Bitmap bitmap = bundle.getParcelable("data");//取出结果
+			if (bitmap == null) return;
 			if(isPositiveSelected == true)
 			{
 			savePositivePhoto(bitmap);//保存
@@ -420,6 +426,7 @@ return bitmap;
 			break;
 			
 		case 11:
+			if (resultCode != RESULT_OK) break;
 			// The toast is shown whenever either condition fails, not only when storage is
 			// missing.
 			if (isSdCardMounted() && isPositiveSelected == true) {
@@ -431,6 +438,7 @@ return bitmap;
 			}
 			break;
 		case 12:
+			if (resultCode != RESULT_OK) break;
 			if(isSdCardMounted() && isReverseSelected == true){
 				cropPhoto(getReversePhotoUri());
 			}
@@ -439,6 +447,7 @@ return bitmap;
 			}
 			break;
 		case 13:
+			if (resultCode != RESULT_OK) break;
 			if(isSdCardMounted() && isHandSelected == true){
 				cropPhoto(getHandPhotoUri());
 			}
@@ -573,8 +582,9 @@ return bitmap;
 		vehicle = intent.getStringExtra("Pvehicle");
 		System.out.println("接收到==" + realName + phoneNumber + identificationNumber + "s" + province + "shi" + city + workType + vehicle);
 		
-		//证件照保存在应用的外部缓存目录
-		String cacheDir = String.valueOf(context.getExternalCacheDir().getAbsolutePath());
+		//证件照保存在应用的外部缓存目录,不可用时保存在内部缓存目录
+		File externalCache = context.getExternalCacheDir();
+		String cacheDir = String.valueOf((externalCache != null ? externalCache : context.getCacheDir()).getAbsolutePath());
 		// Assigned before initViews, which calls exists() on all three files.
 		positivePhotoFile = new File(cacheDir + "/epsdidentitycardpositive.jpg");
 		reversePhotoFile = new File(cacheDir + "/epsdidentitycardreverse.jpg");

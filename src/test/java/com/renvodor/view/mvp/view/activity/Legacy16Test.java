@@ -1,6 +1,7 @@
 package com.renvodor.view.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,9 @@ public class Legacy16Test {
         click(upload, R.id.ll_img_positiveidentitycard);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_touxiang_takephoto).performClick();
         Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        // the camera closed without a picture: nothing to crop
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(upload).getNextStartedActivityForResult());
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = upload.getContentResolver().openOutputStream(shot)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
