@@ -279,8 +279,8 @@ public class MerchantBillActivity extends BaseActivity implements View.OnClickLi
                 days.add(daysItem);
             }
             daysItem.add(m);
-            // Calendar is lenient, so month 0 minus 1 rolls into December of the previous year.
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+            // Calendar.add moves month 0 back into December of the previous year.
+            calendar.add(Calendar.MONTH, -1);
         }
         dialog.setPicker(objects, days);
         dialog.show();
