@@ -150,6 +150,7 @@ public class CouponUseActivity extends BaseActivity<CouponUsePresenter> implemen
                         }
                     });
             lv.setAdapter(adapter);
+            lv.setVisibility(View.VISIBLE);
             vShow.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.GONE);
         }
