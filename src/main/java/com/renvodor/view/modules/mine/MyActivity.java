@@ -49,6 +49,8 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
     TextView tvPhone,tvMoney,tvCoupon,tvIntegration;
     TextView tvUnpaid,tvWaiting,tvDispatching,tvFinished,tvCanceled;
 
+    private Disposable mAccountDisposable;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -263,6 +265,15 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mAccountDisposable != null) {
+            mAccountDisposable.dispose();
+            mAccountDisposable = null;
+        }
+    }
+
 
     /**
      * 获取个人中心的数据
@@ -278,7 +289,10 @@ public class MyActivity extends AppCompatActivity implements View.OnClickListene
                 .subscribe(new Observer<AccountInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (mAccountDisposable != null) {
+                            mAccountDisposable.dispose();
+                        }
+                        mAccountDisposable = d;
                     }
 
                     @Override
