@@ -36,6 +36,8 @@ public class IncomeAndExpenseAdapter extends BaseMultiItemQuickAdapter<UserIOLis
                         || item.getType()==7 || item.getType()==8|| item.getType()==11|| item.getType()==12){
                     helper.setVisible(R.id.income_order_no, true);
                     helper.setText(R.id.income_order_no, item.getOrderNo());
+                } else {
+                    helper.setVisible(R.id.income_order_no, false);
                 }
                 break;
             case EXPENSE:
@@ -48,6 +50,8 @@ public class IncomeAndExpenseAdapter extends BaseMultiItemQuickAdapter<UserIOLis
                     helper.setVisible(R.id.expense_order_no, true);
                     helper.setText(R.id.expense_order_no, item.getOrderNo());
 
+                } else {
+                    helper.setVisible(R.id.expense_order_no, false);
                 }
             default:
                 break;
