@@ -12,6 +12,7 @@ import com.renvodor.view.bean.info.OrderListInfo
 import com.renvodor.view.bean.info.OrderListInfo.DataBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -23,10 +24,12 @@ import java.util.concurrent.TimeUnit
 class OrderListAdapter(data: List<DataBean>) : BaseMultiItemQuickAdapter<DataBean, BaseViewHolder>(data) {
 
     /**
-     * Latest countdown subscription. Only one runs at a time: binding another unpaid row disposes
-     * the previous one.
+     * Latest countdown subscription. Each unpaid row keeps its own timer; rebinding a row disposes
+     * only the timer of that row.
      */
     internal var subscribe: Disposable? = null
+    // 所有行的计时
+    private val mTimers = CompositeDisposable()
     // 每秒触发一次的计时流
     internal var mTimeLoop: Observable<Long> =
             Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +211,7 @@ class OrderListAdapter(data: List<DataBean>) : BaseMultiItemQuickAdapter<DataBea
                     if (!tag.isDisposed)
                         tag.dispose()
                 }
-                if (subscribe != null) {
+                if (subscribe != null && subscribe === tag) {
                     if (!subscribe!!.isDisposed)
                         subscribe!!.dispose()
                 }
@@ -234,6 +237,7 @@ class OrderListAdapter(data: List<DataBean>) : BaseMultiItemQuickAdapter<DataBea
                 }
                 view.tag = item
                 view.setTag(R.id.order_state_1_pay, subscribe)
+                mTimers.add(subscribe!!)
             } else {
                 // The window has already closed: stop any leftover timer from an earlier binding.
                 if (tag is Disposable) {
@@ -319,7 +323,7 @@ class OrderListAdapter(data: List<DataBean>) : BaseMultiItemQuickAdapter<DataBea
     }
 
     /**
-     * Stops the countdown held in subscribe. Call it when the list is torn down, or ticks keep
+     * Stops every row's countdown. Call it when the list is torn down, or ticks keep
      * reaching the views.
      */
     fun destory() {
@@ -327,5 +331,6 @@ class OrderListAdapter(data: List<DataBean>) : BaseMultiItemQuickAdapter<DataBea
             if (!subscribe!!.isDisposed)
                 subscribe!!.dispose()
         }
+        mTimers.clear()
     }
 }
