@@ -51,10 +51,8 @@ public class ProcessAdapter extends BaseQuickAdapter<ProcessStepModel, BaseViewH
             helper.setTextColor(R.id.process_date, mContext.getResources().getColor(R.color.pre_orange));
         }
 
-        // Only final steps change the divider's visibility here, and for them it is hidden.
-        if (item.isFinal()) {
-            helper.setVisible(R.id.process_dividing, false);
-        }
+        // The divider is hidden for final steps and shown for all others.
+        helper.setVisible(R.id.process_dividing, !item.isFinal());
     }
 
 }
