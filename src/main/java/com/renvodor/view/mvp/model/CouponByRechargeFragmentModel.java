@@ -69,8 +69,10 @@ public class CouponByRechargeFragmentModel implements CouponByRechargeFragmentCo
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mPresenter.showMessage(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPresenter.showMessage(e.getMessage());
                 }
             }
 
