@@ -37,12 +37,14 @@ public class ForgetActivityModel implements ForgetActivityContrcat.Model {
 
                     @Override
                     public void onNext(CommonInfo commonInfo) {
-
+                        if (!"200".equals(commonInfo.getCode())) {
+                            mPresent.showMessage(commonInfo.getMessage());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mPresent.showMessage(ResUtils.getString(R.string.net_error_msg, "发送验证码"));
                     }
 
                     @Override
