@@ -74,10 +74,10 @@ public class RegisterActivityModel implements RegisterActivityContract.Model{
                     public void onError(Throwable e) {
                         mPresenter.onRequestComplete();
 
-                        // A NullPointerException is read as the flatMap rejecting the number. This
-                        // text is used whether or not isRegister was set.
+                        // A NullPointerException is read as the flatMap rejecting the number. The
+                        // text depends on whether isRegister was set.
                         if(e instanceof NullPointerException){
-                            mPresenter.showMessage("手机号已注册");
+                            mPresenter.showMessage(isRegister ? "手机号已注册" : "手机号未注册");
                         }else{
                             // Any other error, including a failed send, gets the generic network
                             // message.
