@@ -53,6 +53,7 @@ public class SettingActivityModel implements SettingActivityContract.Model {
                     @Override
                     public void onError(Throwable e) {
                         mPresenter.requestComplete();
+                        mPresenter.showMessage("检查更新失败，请稍后重试");
                     }
 
                     @Override
