@@ -172,10 +172,16 @@ public class ThirdPartyOrderConfirmActivityModel implements ThirdPartyOrderConfi
         Flowable.fromIterable(collection).subscribeOn(Schedulers.io())
                 .map(this::saveItem)
                 .map(item -> item.execute().body())
+                .map(value -> {
+                    if (!value.getCode().equals("200")) {
+                        throw new IllegalStateException(value.getMessage());
+                    }
+                    return value;
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> mPresenter.setProAdd(), e -> {
                     mPresenter.onRequestComplete();
-                    mPresenter.showMessage(ResUtils.getString(R.string.net_error_msg, "保存发件地址"));
+                    mPresenter.showMessage(e instanceof IllegalStateException ? e.getMessage() : ResUtils.getString(R.string.net_error_msg, "保存发件地址"));
                 }, () -> mPresenter.checkSentOrderComplete());
     }
 
