@@ -127,9 +127,9 @@ public class UserInformationActivityModel implements UserInformationActivityCont
         // The decode options halve both sides and use 2 bytes per pixel. A 4000x3000 photo decodes
         // to 2000x1500, about 6 MB instead of 48 MB at 4 bytes per pixel.
         Bitmap src = BitmapFactory.decodeFile(file.getPath(), getBitmapOption());
-        // This asks compressByQuality for at most 52 * 1000 = 52,000 bytes, then encodes the
-        // result as PNG bytes. A null result stops the upload.
-        byte[] b = ImageUtils.bitmap2Bytes(ImageUtils.compressByQuality(src, 52 * 1000), Bitmap.CompressFormat.PNG);
+        // This encodes the bitmap as JPEG bytes of at most 52 * 1000 = 52,000 bytes where a
+        // quality allows it. A null result stops the upload.
+        byte[] b = compressToJpeg(src, 52 * 1000);
         if (b == null) {
             return;
         }
@@ -194,6 +194,37 @@ public class UserInformationActivityModel implements UserInformationActivityCont
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inSampleSize = 2;
         return options;
+    }
+
+    /**
+     * Encodes the bitmap as JPEG at the highest quality whose output fits maxByteSize, or at the
+     * lowest quality when none fits.
+     */
+    static byte[] compressToJpeg(Bitmap src, long maxByteSize) {
+        if (src == null) {
+            return null;
+        }
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        byte[] best = null;
+        int lo = 0;
+        int hi = 100;
+        while (lo <= hi) {
+            int mid = (lo + hi) >>> 1;
+            baos.reset();
+            src.compress(Bitmap.CompressFormat.JPEG, mid, baos);
+            if (baos.size() <= maxByteSize) {
+                best = baos.toByteArray();
+                lo = mid + 1;
+            } else {
+                hi = mid - 1;
+            }
+        }
+        if (best == null) {
+            baos.reset();
+            src.compress(Bitmap.CompressFormat.JPEG, 0, baos);
+            best = baos.toByteArray();
+        }
+        return best;
     }
 
     /**
