@@ -116,6 +116,7 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
         // 查询所选联系人
         Cursor cursor = BaseApplication.getInstance().getContentResolver().query(contractData, null, null, null, null);
         // Nothing is updated when the cursor is null or has no rows.
+        try {
         if (null != cursor && cursor.moveToFirst()) {
             name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             // 联系人有电话时，查找其电话号码，多个号码时取最后一个
@@ -139,6 +140,11 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
 
             // 更新手机
             mView.setContractTel(TextUtils.removeBlank(phonenumber));
+        }
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
     }
 
