@@ -47,13 +47,14 @@ public class ChooseAddressHisFragmentPresenter implements ChooseAddressHisFragme
 
     @Override
     public void onLoadMoreFailed() {
+        mCurrentPage--;
         mView.onLoadMoreFailed();
     }
 
     @Override
     public void loadHisAddressData(boolean isLoadMore) {
         if (isLoadMore) {
-            // The page advances before the response, and onLoadMoreFailed does not move it back.
+            // The page advances before the response, and onLoadMoreFailed moves it back.
             mCurrentPage++;
         } else {
             mCurrentPage = 1;
