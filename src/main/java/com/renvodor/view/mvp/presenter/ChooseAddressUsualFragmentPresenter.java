@@ -49,6 +49,9 @@ public class ChooseAddressUsualFragmentPresenter implements ChooseAddressUsualFr
 
     @Override
     public void onLoadMoreFailed() {
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
         mView.onLoadMoreFailed();
     }
 
