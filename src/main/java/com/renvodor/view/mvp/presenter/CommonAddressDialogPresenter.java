@@ -71,6 +71,9 @@ public class CommonAddressDialogPresenter implements CommonAddressDialogContract
 
     @Override
     public void loadMoreFailed() {
+        if (mCurrentPage > 1) {
+            mCurrentPage -= 1;
+        }
         mView.onLoadMoreFailed();
     }
 }
