@@ -276,15 +276,13 @@ public class ConfirmOrderActivityPresenter implements ConfirmOrderActivityContra
                         if (i == 0) {
                             if(mCurrentMin<=9){
                                 mCurrentMin =10;
-                            }
-                            if(mCurrentMin>9&&mCurrentMin<=49){
+                            }else if(mCurrentMin>9&&mCurrentMin<=49){
                                 mCurrentMin = mCurrentMin+10;
                                 String s = String.valueOf(mCurrentMin);
                                 char c = s.charAt(0);
                                 String minute = c +"0";
                                 mCurrentMin = Integer.valueOf(minute);
-                            }
-                            if (mCurrentHour == 23 && mCurrentMin >= 50) {
+                            }else if (mCurrentHour == 23 && mCurrentMin >= 50) {
                                 mCurrentMin=0;
                             }
                             //这里的小时和分钟都要取整数倍十
