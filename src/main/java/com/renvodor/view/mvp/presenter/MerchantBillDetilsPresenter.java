@@ -66,7 +66,8 @@ public class MerchantBillDetilsPresenter implements MerchantBillDetilsContract.P
                         },
                         e -> {
                             // On error the view gets null data together with the page that was sent.
-                            mView.get().setData(null, page);
+                            if (mView.get() != null)
+                                mView.get().setData(null, page);
                         }
                 );
     }
