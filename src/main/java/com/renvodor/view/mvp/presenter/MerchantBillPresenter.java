@@ -44,7 +44,7 @@ public class MerchantBillPresenter implements MerchantBillContract.Presenter {
                             }
                         },
                         e -> {
-
+                            ResUtils.showToast(e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                 );
 
