@@ -47,7 +47,7 @@ public class UserAddressActivityPresenter implements UserAddressActivityContract
     public void requestCommonAddressList(boolean isLoadMore) {
 
         // Example: a refresh followed by two load-mores requests pages 1, 2 and 3. The page
-        // advances before the request, and nothing here steps it back after a failed load-more.
+        // advances before the request, and loadMoreFailed steps it back after a failed load-more.
         if (!isLoadMore) mCurrentPage = 1;
         if (isLoadMore) mCurrentPage++;
 
@@ -87,6 +87,7 @@ public class UserAddressActivityPresenter implements UserAddressActivityContract
 
     @Override
     public void loadMoreFailed() {
+        if (mCurrentPage > 1) mCurrentPage--;
         if (mView.get() != null) {
             mView.get().onLoadMoreFailed();
         }
