@@ -99,6 +99,7 @@ public class UserOrdersFragmentPresenter implements UserOrdersFragmentContract.P
 
     @Override
     public void loadMoreFailed() {
+        if(mCurrentPage>1) mCurrentPage--;
         if(mView.get()!=null) mView.get().onLoadMoreFailed();
     }
 
