@@ -130,12 +130,16 @@ public class CertificationActivity extends BaseActivity implements Certification
                 sb.append(" ");
                 sb.append(cityBean.getName());
                 param.setCity(cityBean.getId());
+            } else {
+                param.setCity(null);
             }
 
             if (areaBean != null && !"--".equals(areaBean.getName())) {
                 param.setDistrict(areaBean.getId());
                 sb.append(" ");
                 sb.append(areaBean.getName());
+            } else {
+                param.setDistrict(null);
             }
             mLocationContent.setText(sb.toString());
         });
