@@ -80,6 +80,7 @@ public class CheckNumActivity extends BaseActivity implements CheckNumActivityCo
      */
     int mRestSecond;
     TimerTask mTimerTask;
+    Timer mTimer;
 
     private CheckNumActivityContract.Presenter mPresenter;
 
@@ -142,6 +143,7 @@ public class CheckNumActivity extends BaseActivity implements CheckNumActivityCo
                     });
                     // Cancelling stops further runs, so the count never goes below 1.
                     mTimerTask.cancel();
+                    mTimer.cancel();
                 }
             }
         };
@@ -187,8 +189,8 @@ public class CheckNumActivity extends BaseActivity implements CheckNumActivityCo
 
         // Resend stays disabled until the first countdown finishes.
         mTimeHint.setEnabled(false);
-        Timer timer = new Timer();
-        timer.schedule(mTimerTask, 0, 1000);
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 0, 1000);
     }
 
     /***********************************************Solid Method*******************************************************/
@@ -341,10 +343,19 @@ public class CheckNumActivity extends BaseActivity implements CheckNumActivityCo
                         mTimeHint.setEnabled(true);
                     });
                     mTimerTask.cancel();
+                    mTimer.cancel();
                 }
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(mTimerTask, 0, 1000);
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
