@@ -377,6 +377,9 @@ public class CityChooseActivity extends BaseActivity implements CityChooseActivi
             int index = aimPosition - firstPosition;
             if(index >= 0 && index < mCityChooseRcy.getChildCount()){
                 int top = mCityChooseRcy.getChildAt(index).getTop();
+                if(top == 0){
+                    mClickScrollPositionBar = false;
+                }
                 mCityChooseRcy.smoothScrollBy(0,top);
             }
         }
