@@ -343,6 +343,7 @@ public class ConfirmOrderCollectionActivity extends BaseActivity implements Conf
                 // Leaving delete mode drops every pending selection, both in the list and on the
                 // items.
                 mDeleteOrderList.clear();
+                mDeleteAllCheckbox.setImageDrawable(ResUtils.getDrawable(R.mipmap.icon_batch_selection_normal));
             }
             mAdapter.notifyDataSetChanged();
             mIsDeleteMode = !mIsDeleteMode;
