@@ -138,13 +138,12 @@ public class ForgetActivity extends BaseActivity implements ForgetActivityContrc
         //发送短信
         mSendSMS.setOnClickListener(v -> {
             //判断手机号部分是否符合手机格式
-            if (RegexUtils.isMobileSimple(mActivity.mTelEdt.getText().toString())) {
+            if (RegexUtils.isMobileSimple(mActivity.mTelEdt.getText().toString().trim())) {
                 //发送短信
                 mActivity.mSendSMS.setEnabled(false);
                 //presenter发送短信
                 String tel = mActivity.mTelEdt.getText().toString().trim();
-                // The number check above runs on the untrimmed text, so surrounding spaces fail
-                // it, while the trimmed value is the one sent.
+                // The number check above runs on the trimmed text, the same value that is sent.
                 mPresenter.sendSMS(tel, "10");
                 // The button stays disabled until onFinish, so the timer cannot be started twice
                 // in one countdown.
@@ -164,6 +163,14 @@ public class ForgetActivity extends BaseActivity implements ForgetActivityContrc
     protected void process() {
         // Further work is left to the presenter after setup.
         mPresenter.process();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
