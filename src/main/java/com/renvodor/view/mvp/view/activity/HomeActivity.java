@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         ActionContract.View {
 
     /**
-     * Static reference to the last created HomeActivity. It is not cleared in onDestroy.
+     * Static reference to the last created HomeActivity. It is cleared in onDestroy.
      */
     public static Context mInstance;
 
@@ -545,6 +545,9 @@ public class HomeActivity extends BaseActivity implements HomeActivityContract.V
         // Unregistered before super.onDestroy, so no events reach this activity once it is torn
         // down.
         EventBus.getDefault().unregister(this);
+        if (mInstance == this) {
+            mInstance = null;
+        }
         super.onDestroy();
     }
 
