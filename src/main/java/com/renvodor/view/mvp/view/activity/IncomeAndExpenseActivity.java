@@ -183,9 +183,8 @@ public class IncomeAndExpenseActivity extends BaseActivity implements IncomeAndE
         // Replaces the list instead of appending, so a range change starts from a fresh first
         // page.
         mAdapter.setNewData(info.getList());
-        // The popup is already hidden by the time data arrives, so the backdrop stops taking
-        // clicks.
-        mDockerLayout.setClickable(false);
+        // The backdrop keeps taking clicks only while the popup is shown.
+        mDockerLayout.setClickable(mPopupDialog.getVisibility() == View.VISIBLE);
     }
 
     @Override
