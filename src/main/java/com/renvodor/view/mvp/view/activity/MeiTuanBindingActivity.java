@@ -87,8 +87,8 @@ public class MeiTuanBindingActivity extends BaseActivity implements CitySelectCo
             mLocationCont.setText(location.toString());
 
             // Only province and city go into param; the district is shown but never sent.
-            param.setCity(city.getName());
-            param.setProvince(province.getName());
+            param.setCity(city != null ? city.getName() : null);
+            param.setProvince(province != null ? province.getName() : null);
         });
         meiTuanPresenter = new MeiTuanPresenter(this);
 
@@ -170,8 +170,8 @@ public class MeiTuanBindingActivity extends BaseActivity implements CitySelectCo
         param.setMobile(meituanMobile.getText().toString());
 
         // Both merchant_unique and shop_unique take the merchant id from the loaded account.
-        param.setMerchant_unique(mData.getMerchantId());
-        param.setShop_unique(mData.getMerchantId());
+        param.setMerchant_unique(mData != null ? mData.getMerchantId() : null);
+        param.setShop_unique(mData != null ? mData.getMerchantId() : null);
         param.setMeituanUsername(meituanMeituanUsername.getText().toString());
         param.setMeituanPassword(meituanMeituanPassword.getText().toString());
         param.setAddress(meituanAddress.getText().toString());
