@@ -475,7 +475,8 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
         mPremiumBlock.setOnClickListener(v -> {
             // While the price text is still the placeholder, no price data is available for the
             // dialog. Choosing a goods type or vehicle resets the text to that placeholder.
-            if (!mPriceTv.getText().toString().equals(ResUtils.getString(R.string.confirm_order_dork_price))) {
+            if (mSentBtnEnable && mPriceDataBean != null
+                    && !mPriceTv.getText().toString().equals(ResUtils.getString(R.string.confirm_order_dork_price))) {
 
                 DynamicTipDialog tips = new DynamicTipDialog(v.getContext(), mPriceDataBean);
                 tips.show();
@@ -487,17 +488,17 @@ public class MutityOrderActivity extends BaseActivity implements MutityOrderActi
         mRewardBlock.setOnClickListener(v -> {
             RewardDialog dialog = new RewardDialog(v.getContext(), addPrice -> {
                 mAddPrice = addPrice;
-                // A reward of 0 only resets the hint; only a non-zero reward requests a new price.
+                // A reward of 0 resets the hint; every reward change requests a new price.
                 if (mAddPrice == 0) {
                     mRewardHint.setTextColor(ResUtils.getColor(R.color.pre_dark));
                     mRewardHint.setText(R.string.reward_hint);
                 } else {
                     mRewardHint.setTextColor(ResUtils.getColor(R.color.pre_orange));
                     mRewardHint.setText(String.format("加价%s元", String.valueOf(addPrice)));
-                    int type = mFormType == 1 ? 1 : 2;
-                    mPresenter.getCalculatePrice(mPostAddressModel, mReceiverAddressModel, type, mCyclingWay,
-                            0, 1, mAppointDate, MODE, mCouponId, mCouponPrice, mAddPrice, mGoodsTypeId);
                 }
+                int type = mFormType == 1 ? 1 : 2;
+                mPresenter.getCalculatePrice(mPostAddressModel, mReceiverAddressModel, type, mCyclingWay,
+                        0, 1, mAppointDate, MODE, mCouponId, mCouponPrice, mAddPrice, mGoodsTypeId);
             });
             dialog.show();
         });

@@ -97,12 +97,21 @@ public class BatchOrderTest {
         TestBackend.await(() -> false);
 
         // a reward raises the price, and the saved order keeps it
+        String noReward = order.mPriceTv.getText().toString();
         tap(order.mRewardBlock);
         Dialog reward = dialogWith(R.id.reward_1);
         reward.findViewById(R.id.reward_1).performClick();
         reward.findViewById(R.id.reward_make_sure).performClick();
         assertTrue(TestBackend.await(() -> isPrice(order.mPriceTv.getText()) && !order.mPriceTv.getText().toString().equals(price)));
         String withReward = order.mPriceTv.getText().toString();
+        // no reward again: the price drops back, then the reward goes on again
+        tap(order.mRewardBlock);
+        dialogWith(R.id.dialog_reward_clean).findViewById(R.id.dialog_reward_clean).performClick();
+        assertTrue(TestBackend.await(() -> order.mPriceTv.getText().toString().equals(noReward)));
+        tap(order.mRewardBlock);
+        dialogWith(R.id.reward_1).findViewById(R.id.reward_1).performClick();
+        dialogWith(R.id.reward_1).findViewById(R.id.reward_make_sure).performClick();
+        assertTrue(TestBackend.await(() -> order.mPriceTv.getText().toString().equals(withReward)));
         tap(order.mToPayBtn);
         assertTrue(ShadowToast.getTextOfLatestToast(), TestBackend.await(order::isFinishing));
         ConfirmOrderCollectionActivity collection = open(ConfirmOrderCollectionActivity.class, shadowOf(order).getNextStartedActivity());
