@@ -294,7 +294,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
         mPosterAddress.setText(order.getDetailSenderAddress() + postStreetNumber);
         String posterInfo = MessageFormat.format("{0} {1}", order.getSenderName(), order.getShowSenderMobile());
         mPosterInfo.setText(posterInfo);
-        if (TextUtils.isEmpty(posterInfo)) {
+        if (TextUtils.isEmpty(order.getSenderName()) && TextUtils.isEmpty(order.getShowSenderMobile())) {
             mPosterInfo.setVisibility(View.GONE);
         }
         mPosterAddressNav.setText(order.getNavSenderAddress());
@@ -330,8 +330,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
         mPosterCall.setOnClickListener(v -> PhoneUtils.dial(order.getSenderMobile()));
         mReceiverCall.setOnClickListener(v -> PhoneUtils.dial(order.getRecipientMobile()));
         // Unpaid orders hide the pay time block, and cancelled ones show the cancel time. Any
-        // other state except SIGNING hides the reward block. These calls only change the block
-        // they name.
+        // other state except SIGNING hides the reward block. The pay time and reward blocks are
+        // shown first, so a later load restores them.
+        mPayTimeBlock.setVisibility(View.VISIBLE);
+        mOrderReward.setVisibility(View.VISIBLE);
         if (order.getState() == OrderState.UNPAID.getType())
             mPayTimeBlock.setVisibility(View.GONE);
         else if (order.getState() == OrderState.CLEAN.getType()) {
@@ -881,6 +883,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
         if (mStateCardStyle2.getParent() == null) mStateCardStyle2.setVisibility(View.GONE);
         if (mStateCardStyle3.getParent() == null) mStateCardStyle3.setVisibility(View.GONE);
         if (mStateCardStyle1.getParent() != null) mStateCardStyle1.inflate();
+        else mStateCardStyle1.setVisibility(View.VISIBLE);
         TextView title = findViewById(R.id.state_style_1_title);
         TextView endTip = findViewById(R.id.state_style_1_end);
         CountdownView countdownTimer = findViewById(R.id.state_style_1_timer);

@@ -32,9 +32,12 @@ import com.renvodor.view.bean.model.ProcessStepModel;
 import com.renvodor.view.mvp.adapter.CommonTabAdapter;
 import com.renvodor.view.utils.ResUtils;
 import com.renvodor.view.weight.markView.MarkView;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -235,6 +238,25 @@ public class MyOrdersTest {
         JsonObject rated = user.order(order.get("id").getAsString());
         assertEquals(10, rated.get("star").getAsInt());
         assertEquals("很快 准时送达", rated.get("comment").getAsString());
+    }
+
+    @Test
+    public void pollShowsTheCancelledCardAfterTheCourierCard() {
+        TestScheduler poll = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> poll);
+        try {
+            JsonObject order = user.place(true);
+            OrderDetailActivity detail = detail(order);
+            user.advance(order, 1);
+            poll.advanceTimeBy(60, TimeUnit.SECONDS);
+            assertTrue(TestBackend.await(() -> detail.findViewById(R.id.order_state) != null
+                    && ResUtils.getString(R.string.un_took_order).equals(text(detail, R.id.order_state))));
+            user.cancel(order);
+            poll.advanceTimeBy(60, TimeUnit.SECONDS);
+            assertTrue(TestBackend.await(() -> detail.findViewById(R.id.state_style_1_left_btn).isShown()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
