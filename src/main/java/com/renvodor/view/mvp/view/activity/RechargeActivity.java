@@ -319,7 +319,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.V
         } else {
             mRechargePriceSpace.setVisibility(View.VISIBLE);
             mRechargePrice.setText(String.format("充%s元", num));
-            mRechargePriceGive.setText(String.format("您可得%s元+" + desc, num));
+            mRechargePriceGive.setText(String.format("您可得%s元+", num) + desc);
         }
     }
 
