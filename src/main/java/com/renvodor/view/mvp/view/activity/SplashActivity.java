@@ -38,6 +38,7 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
     TextView mNoPermission;
     private int mRestSecond;
     private TimerTask mTimerTask;
+    private Timer mTimer;
     private AgreementDialog agreementDialog;
     private boolean mGranted;
     private SplashActivityContract.Presenter mPresenter;
@@ -143,7 +144,10 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
                                 // The task is still null here if the agreement was not accepted
                                 // during initData: then confirming the type 1 dialog starts it.
                                 mGranted = true;
-                                if(mTimerTask != null) new Timer().schedule(mTimerTask,0,1000);
+                                if(mTimerTask != null) {
+                                    mTimer = new Timer();
+                                    mTimer.schedule(mTimerTask,0,1000);
+                                }
                                 mNoPermission.setVisibility(View.GONE);
                             }
 
@@ -169,6 +173,7 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
         super.onDestroy();
     }
 
@@ -217,7 +222,10 @@ public class SplashActivity extends BaseActivity implements SplashActivityContra
                     // Type 2 goes straight to the intro page.
                     if (type == 1) {
                         doInitData();
-                        if (mGranted) new Timer().schedule(mTimerTask,0,1000);
+                        if (mGranted) {
+                            mTimer = new Timer();
+                            mTimer.schedule(mTimerTask,0,1000);
+                        }
                     }else{
                         AppIntroduceActivity.startActivity(SplashActivity.this,new Bundle());
                         finish();
