@@ -295,12 +295,12 @@ public class UserInformationActivity extends BaseActivity implements UserInforma
             Uri imgUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? mContentUri : Uri.fromFile(new File(FileUtils.openCacheFile("image").getAbsolutePath() + "/Photo" + TakePhotoDialog.TAKE_PHOTO_TIME));//拍照后的照片存储的位置
             startPhotoZoom(imgUri);
         }
-        // The preview uses mTempFileUri. The upload always uses the Photo file built from
-        // TAKE_PHOTO_TIME.
+        // The preview uses mTempFileUri. Below N the upload uses mTempFileUri too; on N and above it
+        // uses the Photo file built from TAKE_PHOTO_TIME.
         if (requestCode == 3 && resultCode == RESULT_OK) {//裁剪结果
             Log.d("dabutaizha", "clip result = " + mTempFileUri);
             ImageLoader.loadImageByUri(UserInformationActivity.this, mPortraitImg, mTempFileUri);
-            mPresenter.modifyPortrait(Uri.fromFile(new File(FileUtils.openCacheFile("image").getAbsolutePath() + "/Photo" + TakePhotoDialog.TAKE_PHOTO_TIME)));
+            mPresenter.modifyPortrait(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Uri.fromFile(new File(FileUtils.openCacheFile("image").getAbsolutePath() + "/Photo" + TakePhotoDialog.TAKE_PHOTO_TIME)) : mTempFileUri);
         }
 
     }
