@@ -43,6 +43,7 @@ public class AccountInfo {
         private float voucher;//充值金
         private int waitPay;//待支付订单数
         private int waitRush;//待抢单订单数
+        private int isOpenClient;//1 已开通商户对账
 
         public int getAutoElemeOrder() {
             return autoElemeOrder;

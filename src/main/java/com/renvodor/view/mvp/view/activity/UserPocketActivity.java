@@ -102,7 +102,6 @@ public class UserPocketActivity extends BaseActivity implements UserPocketActivi
         if(UserInfoUtils.INSTANCE.getInt("isOpenClient") <= 0) {
             billReconciliation.setVisibility(View.GONE);
         }
-        billReconciliation.setVisibility(View.GONE);
     }
 
     @Override

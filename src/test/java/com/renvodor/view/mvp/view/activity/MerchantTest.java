@@ -23,6 +23,7 @@ import com.renvodor.view.func.merchant.list.MerchantListActivity;
 import com.renvodor.view.func.merchant.post.MerchantPostActivity;
 import com.renvodor.view.func.merchant.post.success.MerchantPostSuccessActivity;
 import com.renvodor.view.utils.Tools.AccountUtils;
+import com.renvodor.view.utils.Tools.UserInfoUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -104,7 +105,13 @@ public class MerchantTest {
         openShop("好邻居便利店");
         paidOrder();
         paidOrder();
-        MerchantBillListActivity shops = start(MerchantBillListActivity.class, new Intent());
+        // the wallet shows a shop's owner the statements row, once the account has loaded
+        start(UserPocketActivity.class, new Intent());
+        assertTrue(TestBackend.await(() -> UserInfoUtils.INSTANCE.getInt("isOpenClient") == 1));
+        UserPocketActivity pocket = start(UserPocketActivity.class, new Intent());
+        assertTrue(pocket.findViewById(R.id.bill_reconciliation).isShown());
+        pocket.findViewById(R.id.bill_reconciliation).performClick();
+        MerchantBillListActivity shops = start(MerchantBillListActivity.class, shadowOf(pocket).getNextStartedActivity());
         RecyclerView shopRows = shops.findViewById(R.id.merchant_bill_list);
         assertTrue(TestBackend.await(() -> shopRows.getChildCount() == 1));
         shopRows.getChildAt(0).performClick();
