@@ -114,7 +114,12 @@ public class WithdrawActivity extends BaseActivity implements WithdrawActivityCo
 
             // The amount is compared with the rounded balance text on screen, not the raw value
             // from the presenter.
-            if(Double.valueOf(mBalanceTv.getText().toString()) < Double.valueOf(mWithdrawEdt.getText().toString())) {
+            try {
+                if(Double.valueOf(mBalanceTv.getText().toString()) < Double.valueOf(mWithdrawEdt.getText().toString())) {
+                    showMessage(ResUtils.getString(R.string.withdrawal_amount_error));
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 showMessage(ResUtils.getString(R.string.withdrawal_amount_error));
                 return;
             }

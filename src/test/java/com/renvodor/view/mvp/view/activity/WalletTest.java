@@ -222,6 +222,7 @@ public class WalletTest {
 
         assertEquals(ResUtils.getString(R.string.withdrawal_amount_null), toast(withdraw(intent, "")));
         assertEquals(ResUtils.getString(R.string.withdrawal_amount_error), toast(withdraw(intent, "5")));
+        assertEquals(ResUtils.getString(R.string.withdrawal_amount_error), toast(withdraw(intent, ".")));
         WithdrawActivity noPassword = withdraw(intent, "0.4");
         assertEquals(ResUtils.getString(R.string.unset_traders_password), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(noPassword).getNextStartedActivity().getBooleanExtra("IS_UNSET", false));
