@@ -2,6 +2,7 @@ package com.renvodor.view.mvp.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,6 +75,9 @@ public class VersionUpdateDialog extends Dialog {
     private void initViewListener() {
         VersionUpdateDialog dialog = this;
         mUpdateBtn.setOnClickListener(v -> {
+            final CharSequence updateText = dialog.mUpdateBtn.getText();
+            final Drawable updateBackground = dialog.mUpdateBtn.getBackground();
+            final int cancelVisibility = dialog.mUpdateCancelBtn.getVisibility();
             mDownloadUtils.download(mDownloadPath, new Observer<InputStream>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -94,6 +98,14 @@ public class VersionUpdateDialog extends Dialog {
 
                 @Override
                 public void onError(Throwable e) {
+                    LogUtils.e(e);
+                    dialog.mUpdateBtn.post(() -> {
+                        dialog.mProgressBar.setVisibility(View.GONE);
+                        dialog.mUpdateBtn.setBackground(updateBackground);
+                        dialog.mUpdateBtn.setText(updateText);
+                        dialog.mUpdateBtn.setEnabled(true);
+                        dialog.mUpdateCancelBtn.setVisibility(cancelVisibility);
+                    });
                 }
 
                 @Override
