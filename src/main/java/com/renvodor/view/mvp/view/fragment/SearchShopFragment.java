@@ -127,6 +127,16 @@ public class SearchShopFragment extends BaseFragment implements SearchShopFragme
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // When onStop has reset the index, a page that already shows results searches again from
+        // page 0, so the list and the next load-more page stay in step.
+        if (mIndex == 0 && getUserVisibleHint() && !mAdapter.getData().isEmpty()) {
+            dealRequestParam();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Resetting here makes the next search after the page is shown again start at page 0 and
