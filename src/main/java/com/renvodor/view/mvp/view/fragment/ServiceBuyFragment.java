@@ -142,6 +142,10 @@ public class ServiceBuyFragment extends BaseFragment implements DistributeFragme
 
         mPresenter.setPosterAddressModel(addressModelReceiver);
         mPresenter.setReceiverAddressModel(addressModelPoster);
+        // The new receiver also becomes the centre for the nearby shop search.
+        if (!isPosterNull) {
+            setReceiverAddressModel(addressModelPoster);
+        }
 
         if (isPosterNull) {
             addressModelPoster.setNull(true);
