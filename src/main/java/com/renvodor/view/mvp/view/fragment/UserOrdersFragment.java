@@ -357,9 +357,10 @@ public class UserOrdersFragment extends BaseFragment implements UserOrdersFragme
         if(event.getFragmentState().equals(mState)){
 
             if (getActivity() == null) return;
+            Activity activity = getActivity();
 
             mThreadPool.submit(() -> {
-                PayTask alipay = new PayTask(getActivity());
+                PayTask alipay = new PayTask(activity);
                 String result = alipay.pay(event.getOrderData(),true);
 
                 // pay() has returned at this point. The UI work below is posted back to the main
@@ -367,9 +368,10 @@ public class UserOrdersFragment extends BaseFragment implements UserOrdersFragme
                 PayResult payResult = new PayResult(result);
                 String resultInfo = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     if (TextUtils.equals(resultInfo, "9000")) {
                         showMessage("支付成功");
+                        if (getView() == null) return;
                         refreshCurrentPage();
                         // The success dialog shows only when the static TipsDialog.mRewardType is
                         // 1 at the moment the result arrives.
