@@ -68,7 +68,7 @@ public class AccountInterceptor implements Interceptor {
         } catch (IOException e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
-            return response;
+            throw e;
         }
     }
 
