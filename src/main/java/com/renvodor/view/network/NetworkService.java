@@ -160,7 +160,7 @@ public class NetworkService {
                                     .request(request)
                                     .protocol(Protocol.HTTP_1_1)
                                     .code(200)
-                                    .body(ResponseBody.create(MediaType.parse("UTF-8"), String.format(
+                                    .body(ResponseBody.create(MediaType.parse("application/json; charset=UTF-8"), String.format(
                                             "{\"status\":\"SUCCESS\",\"message\":\"请检查网络(%2d)\",\"code\":\"%s\",\"data\":null}", errorType,
                                             "54742")))
                                     .build();
