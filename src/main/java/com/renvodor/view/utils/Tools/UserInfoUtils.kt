@@ -20,10 +20,10 @@ object UserInfoUtils {
                 // Lets get() read private fields.
                 field.isAccessible = true
                 val typeName: String = field.type.name
-                // Matches both boxed names ("java.lang.Int") and primitive names ("int"); fields
+                // Matches both boxed names ("java.lang.Integer") and primitive names ("int"); fields
                 // of any other type are not stored.
                 when (typeName) {
-                    "java.lang.Int" -> {
+                    "java.lang.Integer" -> {
                         SPStaticUtils.put(
                             data.javaClass.name + ":" + field.name,
                             (field.get(data) ?: 0) as Int
