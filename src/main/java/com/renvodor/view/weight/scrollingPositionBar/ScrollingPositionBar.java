@@ -78,7 +78,6 @@ public class ScrollingPositionBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// A target past the last letter, from a touch below it, stops all drawing.
 		if (aimSelectedIndex >= ALPHABET.length) {
 			return;
 		}
@@ -137,6 +136,9 @@ public class ScrollingPositionBar extends View {
 				aimSelectedIndex = (int) calculate + 1;
 			} else {
 				aimSelectedIndex = (int) calculate;
+			}
+			if (aimSelectedIndex >= ALPHABET.length) { // 超出末尾时取最后一个字母
+				aimSelectedIndex = ALPHABET.length - 1;
 			}
 
 			ObjectAnimator circleOffsetAmin = getCircleOffsetAnimator();
