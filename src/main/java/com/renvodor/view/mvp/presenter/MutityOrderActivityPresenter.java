@@ -223,20 +223,18 @@ public class MutityOrderActivityPresenter implements MutityOrderActivityContract
                         }
                     }
                 } else {
-                    // Reached for tomorrow's first hour when it is 23 o'clock now. These checks
-                    // are not chained, so one minute can pass through several of them. 23:05
-                    // becomes 10 and then 20, 23:35 becomes 40, and 23:42 becomes 50 and then 0.
+                    // Reached for tomorrow's first hour when it is 23 o'clock now. The checks are
+                    // chained, so a minute passes through one of them: 23:05 becomes 10, 23:35
+                    // becomes 40, 23:42 becomes 50 and 23:55 becomes 0.
                     if (mCurrentHour == 23) {
                         if (j == 0) {
                             if (mCurrentMin <= 9) {
                                 mCurrentMin = 10;
-                            }
-                            if (mCurrentMin <= 49) {
+                            } else if (mCurrentMin <= 49) {
                                 mCurrentMin += 10;
                                 temp = Integer.valueOf(String.valueOf(mCurrentMin).charAt(0) + "");
                                 mCurrentMin = temp * 10;
-                            }
-                            if (mCurrentHour == 23 && mCurrentMin >= 50) {
+                            } else if (mCurrentHour == 23 && mCurrentMin >= 50) {
                                 mCurrentMin = 0;
                             }
                             for (int k = mCurrentMin; k <= 50; k += 10) {
