@@ -21,6 +21,8 @@ import com.renvodor.view.mvp.presenter.PriceDetailActivityPresenter;
 import com.renvodor.view.utils.ResUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.util.Locale;
+
 /**
  * PriceDetailActivity
  * 价格明细页
@@ -161,7 +163,7 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailActi
                 Bundle b = new Bundle();
                 if (mStartNode != null) {
                     // %f writes each coordinate with six decimals.
-                    b.putString("URL", String.format("http://cdn.pricing.example/getCalculateRule.html?latitude=%f&longitude=%f", mStartNode.getLat(), mStartNode.getLng()));
+                    b.putString("URL", String.format(Locale.US, "http://cdn.pricing.example/getCalculateRule.html?latitude=%f&longitude=%f", mStartNode.getLat(), mStartNode.getLng()));
                     WebActivity.startActivity(me, b);
                 } else {
                     ResUtils.showToast("数据未加载完成");
