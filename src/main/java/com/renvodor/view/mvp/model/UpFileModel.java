@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.ImageUtils;
 import com.renvodor.view.bean.info.UploadPicInfo;
 import com.renvodor.view.mvp.BaseApplication;
 import com.renvodor.view.mvp.contract.UpFileContract;
@@ -37,8 +36,8 @@ public class UpFileModel implements UpFileContract.Model {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(),getBitmapOption());
-        Bitmap compressedBitmap = ImageUtils.compressByQuality(bitmap,104000L);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), ImageUtils.bitmap2Bytes(compressedBitmap, Bitmap.CompressFormat.PNG));
+        byte[] compressed = UserInformationActivityModel.compressToJpeg(bitmap,104000L);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), compressed);
         String name = file.getName();
         // Matching uses contains: "a.jpg.tmp" keeps its name, and "png" has no dot, so any name
         // containing it passes. A name like "photo" becomes "photo.jpg".
