@@ -24,7 +24,7 @@ public class BillPresenter implements BillContract.Presenter{
                 ResUtils.showToast(info.getMessage());
             }
         },e->{
-
+            ResUtils.showToast(e.getMessage() != null ? e.getMessage() : e.toString());
         });
     }
 
