@@ -101,6 +101,7 @@ public class IncomeAndExpenseActivityPresenter implements IncomeAndExpenseActivi
     @Override
     public void requestMoreDataFailed()
     {
+        --mCurrentPage;
         mView.getMoreDataFailed();
     }
 }
