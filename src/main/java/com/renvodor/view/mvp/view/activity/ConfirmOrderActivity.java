@@ -490,7 +490,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderAc
 
         //动态加价
         mPremiumBlock.setOnClickListener(view -> {
-            if (activity.mPriceTv.getText().toString().equals(ResUtils.getString(R.string.confirm_order_dork_price))) {
+            if (!activity.mSentBtnEnable || activity.mPriceTv.getText().toString().equals(ResUtils.getString(R.string.confirm_order_dork_price))) {
                 activity.showMessage(ResUtils.getString(R.string.price_is_null));
                 return;
             }
