@@ -52,7 +52,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Issue 3: the app starts from its launcher, first and later launches, the home screen, an expired login. */
+/** The app starts from its launcher, first and later launches, the home screen, an expired login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

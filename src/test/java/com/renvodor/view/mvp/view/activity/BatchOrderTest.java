@@ -46,7 +46,7 @@ import backend.BackendServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21–J24, J34: batch and free-ride orders, takeaway-store binding and order import, batch order detail. */
+/** Batch and free-ride orders, takeaway-store binding and order import, batch order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchOrderTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J12: bind WeChat (through WXEntryActivity's OAuth answer) and unbind it from BindActivity. */
+/** Bind WeChat (through WXEntryActivity's OAuth answer) and unbind it from BindActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 

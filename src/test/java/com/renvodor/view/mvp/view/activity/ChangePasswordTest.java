@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J10: change the login password by SMS while logged in; the user is logged out and logs in with the new one. */
+/** Change the login password by SMS while logged in; the user is logged out and logs in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

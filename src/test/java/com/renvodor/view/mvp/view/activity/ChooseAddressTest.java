@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 / J26: the receiver of Home's send form, chosen nearby on the map, by keyword, or by pasting a text. */
+/** The receiver of Home's send form, chosen nearby on the map, by keyword, or by pasting a text. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAddressTest {
 

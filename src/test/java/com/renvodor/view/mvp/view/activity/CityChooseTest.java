@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the city of Home's map, chosen by typing its name or among the hot cities. */
+/** The city of Home's map, chosen by typing its name or among the hot cities. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J18: confirm an order with the price from /app/order/calculate and place it with /app/order/toSent. */
+/** Confirm an order with the price from /app/order/calculate and place it with /app/order/toSent. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 

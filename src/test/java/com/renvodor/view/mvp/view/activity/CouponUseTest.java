@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: pick a coupon for the order on the confirm screen; the price drops by it. */
+/** Pick a coupon for the order on the confirm screen; the price drops by it. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponUseTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Peek;
 
-/** Issue 13: courier application, certification form, emergency contacts, identity photos. */
+/** Courier application, certification form, emergency contacts, identity photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierTest {
 

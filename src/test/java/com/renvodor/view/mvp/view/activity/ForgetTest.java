@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J9: forgot password, SMS code and a new password on one screen, then log in with the new one. */
+/** Forgot password, SMS code and a new password on one screen, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 15: the legacy guide, main tabs, register, forgot password, account, settings, profile and address screens. */
+/** The legacy guide, main tabs, register, forgot password, account, settings, profile and address screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Legacy15Test {
 

@@ -46,7 +46,7 @@ import java.io.OutputStream;
 
 import backend.BackendServer;
 
-/** Issue 16: the legacy courier certification, identity photos, emergency contact, wallet and bank card screens. */
+/** The legacy courier certification, identity photos, emergency contact, wallet and bank card screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Legacy16Test {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 17: the legacy express, courier, supermarket and checkout screens. */
+/** The legacy express, courier, supermarket and checkout screens. */
 @RunWith(RobolectricTestRunner.class)
 public class Legacy17Test {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 18: the legacy reviews, cash coupons, referral, share, service centre and settle-in screens. */
+/** The legacy reviews, cash coupons, referral, share, service centre and settle-in screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyReviewsAndServiceTest {
 

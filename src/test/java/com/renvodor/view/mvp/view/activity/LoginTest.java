@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J7: log in with phone and password; empty fields and a wrong password are refused. */
+/** Log in with phone and password; empty fields and a wrong password are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

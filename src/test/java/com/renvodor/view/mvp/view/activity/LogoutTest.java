@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** J20: log out from Settings; the account and the agreement flag are cleared and the account's pages close. */
+/** Log out from Settings; the account and the agreement flag are cleared and the account's pages close. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

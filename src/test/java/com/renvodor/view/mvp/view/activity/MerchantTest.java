@@ -41,7 +41,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 14: merchant statements, statement detail, merchant list, shop application. */
+/** Merchant statements, statement detail, merchant list, shop application. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Issue 8: my orders (list and search, detail, cancel, urge, tip, rate, delete, re-order, recipient phone) on orders placed
+/** My orders (list and search, detail, cancel, urge, tip, rate, delete, re-order, recipient phone) on orders placed
  *  over the backend replacement's API, each job started from the screen a user starts it on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {

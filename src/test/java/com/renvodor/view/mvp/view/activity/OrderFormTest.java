@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J17: fill the send form on Home (login first), swap its two sides, and go on to confirm. */
+/** Fill the send form on Home (login first), swap its two sides, and go on to confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J20: pay one order with the balance and the pay password, or with Alipay / WeChat; then the pay result. */
+/** Pay one order with the balance and the pay password, or with Alipay / WeChat; then the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

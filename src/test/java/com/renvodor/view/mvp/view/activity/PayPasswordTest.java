@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J19 and J11: set the pay password the first time, then reset it by SMS from the pay dialog's "forgot". */
+/** Set the pay password the first time, then reset it by SMS from the pay dialog's "forgot". */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: the price breakdown, drawn from the confirm screen's price or fetched for a placed order. */
+/** The price breakdown, drawn from the confirm screen's price or fetched for a placed order. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceDetailTest {
 

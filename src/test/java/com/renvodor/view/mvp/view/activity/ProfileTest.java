@@ -44,7 +44,7 @@ import java.io.IOException;
 
 import backend.BackendServer;
 
-/** Issue 12: profile, nickname, portrait, identity, send settings, settings hub, about, feedback. */
+/** Profile, nickname, portrait, identity, send settings, settings hub, about, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J8: register from the login screen: phone and terms, the SMS code, then a password. */
+/** Register from the login screen: phone and terms, the SMS code, then a password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -42,7 +42,7 @@ import backend.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-/** Issue 11: coupons, daily sign-in, invitations, new-user dialog, tips page. */
+/** Coupons, daily sign-in, invitations, new-user dialog, tips page. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

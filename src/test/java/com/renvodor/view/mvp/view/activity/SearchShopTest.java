@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the shop of Home's "buy for me" form, from the tabs of shop kinds or by keyword. */
+/** The shop of Home's "buy for me" form, from the tabs of shop kinds or by keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopTest {
 

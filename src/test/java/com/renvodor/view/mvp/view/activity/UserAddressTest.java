@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 / J27: saved addresses: add one picked on the map, edit it, pick it on the forms and in the picker's tab, delete it. */
+/** Saved addresses: add one picked on the map, edit it, pick it on the forms and in the picker's tab, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAddressTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J4: a newer version found from Settings is downloaded and handed to the package installer; a forced one keeps its dialog. */
+/** A newer version found from Settings is downloaded and handed to the package installer; a forced one keeps its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
 

@@ -46,7 +46,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 10: account page, wallet, recharge, newbie offer, withdraw, records, bills, income and expense. */
+/** Account page, wallet, recharge, newbie offer, withdraw, records, bills, income and expense. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
