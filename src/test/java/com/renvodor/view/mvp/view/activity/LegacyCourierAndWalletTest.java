@@ -48,7 +48,7 @@ import backend.BackendServer;
 
 /** The legacy courier certification, identity photos, emergency contact, wallet and bank card screens. */
 @RunWith(RobolectricTestRunner.class)
-public class Legacy16Test {
+public class LegacyCourierAndWalletTest {
 
     private static BackendServer server;
 

@@ -52,7 +52,7 @@ import backend.BackendServer;
 
 /** The legacy express, courier, supermarket and checkout screens. */
 @RunWith(RobolectricTestRunner.class)
-public class Legacy17Test {
+public class LegacyExpressAndShopTest {
 
     private static BackendServer server;
 

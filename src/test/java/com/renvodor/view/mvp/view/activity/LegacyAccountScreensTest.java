@@ -50,7 +50,7 @@ import backend.BackendServer;
 
 /** The legacy guide, main tabs, register, forgot password, account, settings, profile and address screens. */
 @RunWith(RobolectricTestRunner.class)
-public class Legacy15Test {
+public class LegacyAccountScreensTest {
 
     private static BackendServer server;
 
