@@ -35,7 +35,7 @@ public class YindaoActivity extends Activity
 	 */
 	final void disableGuide()
 	{
-		SharedPreferences.Editor localEditor = getSharedPreferences("my_pref", 0).edit();
+		SharedPreferences.Editor localEditor = getSharedPreferences("my_pref", MODE_PRIVATE).edit();
 		localEditor.putString("guide_activity", "false");
 		localEditor.commit();
 	}
@@ -45,7 +45,7 @@ public class YindaoActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		sessionPrefs = getSharedPreferences("lan_session", 0);
+		sessionPrefs = getSharedPreferences("lan_session", MODE_PRIVATE);
 		context = this;
 		
 
