@@ -124,7 +124,7 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // Only a HAS_PHONE_NUMBER value of "1" counts as having a number. Any other value,
             // including null, skips the phone lookup.
-            if (Boolean.parseBoolean("1".equalsIgnoreCase(hasNumber) ? "true" : "false")) {
+            if ("1".equalsIgnoreCase(hasNumber)) {
                 Cursor numberCursor = BaseApplication.getInstance().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(id)}, null);
                 while (numberCursor.moveToNext()) {
                     phonenumber = numberCursor.getString(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
