@@ -116,6 +116,7 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
         // 查询所选联系人
         Cursor cursor = BaseApplication.getInstance().getContentResolver().query(contractData, null, null, null, null);
         // Nothing is updated when the cursor is null or has no rows.
+        try {
         if (null != cursor && cursor.moveToFirst()) {
             name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
             // 联系人有电话时，查找其电话号码，多个号码时取最后一个
@@ -123,7 +124,7 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
             String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             // Only a HAS_PHONE_NUMBER value of "1" counts as having a number. Any other value,
             // including null, skips the phone lookup.
-            if (Boolean.parseBoolean("1".equalsIgnoreCase(hasNumber) ? "true" : "false")) {
+            if ("1".equalsIgnoreCase(hasNumber)) {
                 Cursor numberCursor = BaseApplication.getInstance().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{String.valueOf(id)}, null);
                 while (numberCursor.moveToNext()) {
                     phonenumber = numberCursor.getString(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -139,6 +140,11 @@ public class ChooseAddressActivityPresenter implements ChooseAddressActivityCont
 
             // 更新手机
             mView.setContractTel(TextUtils.removeBlank(phonenumber));
+        }
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
     }
 
