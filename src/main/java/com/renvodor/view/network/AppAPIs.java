@@ -107,6 +107,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -523,13 +525,13 @@ public interface AppAPIs {
 
     /**
      * Endpoint batchSentPay. onTheWay takes the same 1/0 flag as getMutityOrderListInfo and
-     * getMutityOrderPosterInfo (1 on the way, 0 not). tradersPassword is put into the URL query
-     * string, not a request body, and a null value drops the parameter instead of sending an empty
-     * one. Because each subscription posts again, subscribe once per payment attempt.
+     * getMutityOrderPosterInfo (1 on the way, 0 not). tradersPassword is sent as a form field in
+     * the body, not in the URL, and a null value drops the field instead of sending an empty one.
+     * Because each subscription posts again, subscribe once per payment attempt.
      */
-    @Headers("Content-Type:application/json;charset=UTF-8")
+    @FormUrlEncoded
     @POST("/app/order/batchSentPay")
-    Observable<CommonInfo> mutitySentPay(@Header("Authorization")String token, @Query("onTheWay") int onTheWay, @Query("tradersPassword") String tradersPassword);
+    Observable<CommonInfo> mutitySentPay(@Header("Authorization")String token, @Query("onTheWay") int onTheWay, @Field("tradersPassword") String tradersPassword);
 
     //绑定微信
     @Headers("Content-Type:application/json;charset=UTF-8")
