@@ -108,7 +108,7 @@ public class NetworkService {
                     .client(getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl(baseUrl("renvodor.upload.url", "http://api.backend.example:2002"))
+                    .baseUrl(baseUrl("renvodor.upload.url", "https://api.backend.example:2002"))
                     .build();
             mUploadFileAPIs = retrofit.create(AppUploadFileAPIs.class);
         }
