@@ -47,12 +47,10 @@ class GSONDeal {
     /**
      * json→T
      */
-    static <T> T jsonToObject(String json) {
+    static <T> T jsonToObject(String json, Type beanType) {
         T bean = null;
         try {
             Gson gson = new Gson();
-            Type beanType = new TypeToken<T>() {
-            }.getType();
             bean = gson.fromJson(json, beanType);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package cn.zensalix.commons.json;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
@@ -19,9 +20,9 @@ public class JSONUtils {
         }
     }
 
-    public static <T> T jsonToObject(String json) {
+    public static <T> T jsonToObject(String json, Type beanType) {
         try {
-            return GSONDeal.jsonToObject(json);
+            return GSONDeal.jsonToObject(json, beanType);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
