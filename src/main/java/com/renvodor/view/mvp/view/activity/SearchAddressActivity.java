@@ -157,7 +157,7 @@ public class SearchAddressActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit restarts at page 0, so the next result replaces the list instead of
+                // Every edit restarts at page 0, so its answer replaces the list instead of
                 // appending to it.
                 addressSearch.mIndex = 0;
                 dealRequestParam();
@@ -208,6 +208,7 @@ public class SearchAddressActivity extends BaseActivity {
         } else {
             // An empty box searches near the chosen assistant point; this call takes no page
             // index.
+            if (addressSearch.mIndex == 0) addressSearch.mFirstPages++;
             mLocalSearch.search(new EPLocation(Constant.MAP_CHOOSE_LAT_ASSISTANT, Constant.MAP_CHOOSE_LON_ASSISTANT));
         }
 
@@ -219,6 +220,7 @@ public class SearchAddressActivity extends BaseActivity {
         if (TextUtils.isEmpty(city) || TextUtils.isEmpty(keywords))
             return;
 
+        if (addressSearch.mIndex == 0) addressSearch.mFirstPages++;
         search.search(addressSearch.mIndex, keywords, city);
     }
 
@@ -229,6 +231,8 @@ public class SearchAddressActivity extends BaseActivity {
     private static class AddressSearch implements AddressSearchListener {
         private CommonAddressAdapter mAdapter;
         private int mIndex = 0;
+        // First-page requests not yet answered: each of their answers replaces the list.
+        private int mFirstPages = 0;
 
         public CommonAddressAdapter getmAdapter() {
             return mAdapter;
@@ -240,8 +244,11 @@ public class SearchAddressActivity extends BaseActivity {
 
         @Override
         public void searchCall(@NotNull ArrayList<SearchPoisBean> models) {
-            // Page 0 means a new query, so the list is cleared before results are added.
-            if (1 * mIndex == 0) {
+            // The answer to a new query (page 0) clears the list before results are added, also
+            // when an earlier query's answer has already filled it.
+            if (mFirstPages > 0) {
+                mFirstPages--;
+                mIndex = 0;
                 mAdapter.setNewData(new ArrayList<>());
             }
             // The counter advances on every callback, nearby results included.

@@ -117,14 +117,17 @@ public class ChooseAddressTest {
                 && nearby.getItem(0).getName().contentEquals(choose.mLocApproximately.getText())));
     }
 
-    /** Searches a keyword from the picker and takes the first place found. */
+    /** Searches a keyword from the picker and takes the first place found; only the keyword's places are listed. */
     static ReversalLocationInfo.ResultBean.PoisBean search(ChooseAddressActivity choose, String keyword) {
         choose.mSearchAddressBtn.performClick();
         SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class,
                 shadowOf(choose).getNextStartedActivity()).setup().get();
-        search.mTitlebarSearchEdt.setText(keyword);
+        // typed a letter at a time, each edit asking before the answer to the one before it
+        for (int i = 1; i <= keyword.length(); i++) {
+            search.mTitlebarSearchEdt.setText(keyword.substring(0, i));
+        }
         CommonAddressAdapter found = (CommonAddressAdapter) search.mSearchAddressRcy.getAdapter();
-        assertTrue(TestBackend.await(() -> found.getData().size() > 1 && found.getItem(0).getName().endsWith(keyword)
+        assertTrue(TestBackend.await(() -> found.getData().size() > 1 && found.getData().stream().allMatch(p -> p.getName().endsWith(keyword))
                 && search.mSearchAddressRcy.getChildCount() > 1));
         search.mSearchAddressRcy.getChildAt(0).performClick();
         assertTrue(search.isFinishing());
