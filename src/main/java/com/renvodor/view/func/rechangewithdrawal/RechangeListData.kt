@@ -23,12 +23,15 @@ class RechangeListData : ListActContract.ListData{
             .doFinally {
                 mView?.loadOver()
             }
+            .doOnError { mView?.loadMoreFailed() }
             .subscribe(Consumer<CommonGenericInfo<List<RechangeWithdrawalInfo>>> {
-                // Only code "200" reaches setData. Any other code leaves the list as it is.
+                // Only code "200" reaches setData. Any other code leaves the list as it is and
+                // fails the page.
                 when(it.code){
                     "200" -> {
                         mView?.setData(it.data as List<Any>, mPage)
                     }
+                    else -> mView?.loadMoreFailed()
                 }
             }, RechangeListErrorConsumer)
     }

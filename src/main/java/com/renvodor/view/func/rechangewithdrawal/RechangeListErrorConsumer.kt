@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 internal object RechangeListErrorConsumer : Consumer<Throwable> {
 
     /**
-     * Failures are only logged. The list keeps its items, and loadOver still runs.
+     * Failures are logged here. The list keeps its items, the page is failed, and loadOver still runs.
      */
     override fun accept(t: Throwable) {
         LogUtils.w(t)

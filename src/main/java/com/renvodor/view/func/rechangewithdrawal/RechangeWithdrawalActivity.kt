@@ -113,6 +113,12 @@ class RechangeWithdrawalActivity : BaseActivity(), ListActContract.View {
         list_swipe.isRefreshing = false
     }
 
+    override fun loadMoreFailed() {
+        // The footer offers a retry, which asks the failed page again.
+        listPresenter.mPage--
+        mAdapter.loadMoreFail()
+    }
+
     override fun clearData() {
         mAdapter.setNewData(mutableListOf())
     }

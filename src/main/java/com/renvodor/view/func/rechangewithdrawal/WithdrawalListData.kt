@@ -24,14 +24,16 @@ class WithdrawalListData : ListActContract.ListData {
             .doFinally {
                 mView?.loadOver()
             }
+            .doOnError { mView?.loadMoreFailed() }
             .subscribe(
                 Consumer<CommonGenericInfo<List<RechangeWithdrawalInfo>>> {
-                    // Only code "200" delivers data. Other codes end the load without touching the
+                    // Only code "200" delivers data. Other codes fail the page without touching the
                     // list.
                     when (it.code) {
                         "200" -> {
                             mView?.setData(it.data as List<Any>, mPage)
                         }
+                        else -> mView?.loadMoreFailed()
                     }
                 },
                 WithdrawalListErrorConsumer

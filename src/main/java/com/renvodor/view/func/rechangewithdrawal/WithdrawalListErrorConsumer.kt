@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 internal object WithdrawalListErrorConsumer : Consumer<Throwable> {
 
     /**
-     * Errors are only logged. The current items stay, and loadOver still runs.
+     * Errors are logged here. The current items stay, the page is failed, and loadOver still runs.
      */
     override fun accept(t: Throwable) {
         LogUtils.w(t)

@@ -23,6 +23,8 @@ public interface ListActContract {
          */
         void setData(@NotNull List<Object> t,int type);
         void loadOver();
+        /** The page asked for failed: it is asked again on the next load. */
+        void loadMoreFailed();
         void finish();
         void clearData();
     }

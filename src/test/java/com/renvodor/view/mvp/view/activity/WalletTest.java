@@ -27,6 +27,7 @@ import com.renvodor.view.utils.ResUtils;
 import com.renvodor.view.modules.coupon.ui.CouponActivity;
 import com.renvodor.view.modules.mine.MyActivity;
 import com.renvodor.view.mvp.view.dialog.RedPocketDialog;
+import com.renvodor.view.database.SharedPreferencesHelper;
 import com.renvodor.view.utils.Tools.AccountUtils;
 
 import org.junit.BeforeClass;
@@ -286,6 +287,33 @@ public class WalletTest {
         pullToRefresh(swipe);
         assertTrue(TestBackend.await(() -> records.getMAdapter().getData().size() == 2));
         assertEquals("微信充值", records.getMAdapter().getData().get(0).getTypeDescription());
+
+        // a next page that fails (the login has expired) offers a retry, which asks that page again
+        for (int i = 0; i < 9; i++) {
+            api("/app/user/saveOrUpdateClientRechargeRecord", "{\"pay\":10,\"rechargeType\":1}");
+            assertTrue(server.markPaid(server.unpaid(mobile).get(0)));
+        }
+        pullToRefresh(swipe);
+        assertTrue(TestBackend.await(() -> records.getMAdapter().getData().size() == 10));
+        String token = AccountUtils.getToken();
+        SharedPreferencesHelper.put(records, "SP_TOKEN", "expired");
+        RecyclerView list = records.findViewById(R.id.list_rcy);
+        assertTrue(TestBackend.await(() -> footer(list) instanceof TextView
+                && "加载失败，请点我重试".equals(((TextView) footer(list)).getText().toString())));
+        SharedPreferencesHelper.put(records, "SP_TOKEN", token);
+        footer(list).performClick();
+        assertTrue(TestBackend.await(() -> {
+            layout(list);
+            return records.getMAdapter().getData().size() == 11;
+        }));
+    }
+
+    /** The list's last row, scrolled into view: the load-more footer. */
+    private static View footer(RecyclerView list) {
+        layout(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        return list.getChildAt(list.getChildCount() - 1);
     }
 
     /** What a pull on the list does (the support library's SwipeRefreshLayout has no Robolectric shadow). */
