@@ -87,7 +87,7 @@ object AnySaveUtils{
         // A missing key returns -100.
         return SPStaticUtils.getInt(AccountInfo.DataBean::class.java.name+":"+key,-100)
     }
-    fun getLong(key:Long):Long{
+    fun getLong(key:String):Long{
         return SPStaticUtils.getLong(AccountInfo.DataBean::class.java.name+":"+key,-100)
     }
 
