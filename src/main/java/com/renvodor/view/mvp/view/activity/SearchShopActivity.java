@@ -77,9 +77,13 @@ public class SearchShopActivity extends BaseActivity implements SearchShopActivi
     private IEPShopMapSearch mSearch = new SearchShopMap();
 
     /**
-     * Next page for keyword searches; 0 means the next result replaces the list.
+     * Next page for keyword searches; 0 starts a new query, whose answer replaces the list.
      */
     private int mIndex = 0;
+    /**
+     * Page-0 requests not yet answered: each of their answers replaces the list.
+     */
+    private int mFirstPages = 0;
 
     public static void startActivity(Context context, Bundle bundle) {
         Intent intent = new Intent(context, SearchShopActivity.class);
@@ -215,6 +219,7 @@ public class SearchShopActivity extends BaseActivity implements SearchShopActivi
 
     private void requestKeywords(String keywords) {
         // Results are searched around the chosen map point.
+        if (mIndex == 0) mFirstPages++;
         mSearch.search(mIndex, keywords, new EPLocation(Constant.MAP_CHOOSE_LAT, Constant.MAP_CHOOSE_LON));
     }
 
@@ -232,8 +237,11 @@ public class SearchShopActivity extends BaseActivity implements SearchShopActivi
 
     @Override
     public void searchCall(@NotNull ArrayList<SearchPoisBean> models) {
-        // Page 0 means a new query, so the list is cleared first.
-        if (1 * mIndex == 0) {
+        // The answer to a new query (page 0) clears the list first, also when an earlier query's
+        // answer has already filled it.
+        if (mFirstPages > 0) {
+            mFirstPages--;
+            mIndex = 0;
             mAdapter.setNewData(new ArrayList<>());
         }
         // The tag header is added once, on the first callback, and stays across later queries.

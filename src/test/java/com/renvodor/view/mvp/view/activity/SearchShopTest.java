@@ -42,11 +42,13 @@ public class SearchShopTest {
         assertTrue(TestBackend.await(() -> shops.getData().size() > 0));
         assertTrue(shops.getItem(0).getName().endsWith("商店"));
 
-        // a keyword swaps the tabs for its results
+        // a keyword, typed a letter at a time, swaps the tabs for its results alone
+        shop.mSearchShopEdt.setText("奶");
         shop.mSearchShopEdt.setText("奶茶");
         assertEquals(View.GONE, shop.mViewPager.getVisibility());
         CommonAddressAdapter results = (CommonAddressAdapter) shop.mSearchShopRcy.getAdapter();
-        assertTrue(TestBackend.await(() -> results.getData().size() > 0 && shop.mSearchShopRcy.getChildCount() > 2));
+        assertTrue(TestBackend.await(() -> results.getData().size() > 0 && shop.mSearchShopRcy.getChildCount() > 2
+                && results.getData().stream().allMatch(p -> p.getName().endsWith("奶茶"))));
         String name = results.getItem(0).getName();
         assertTrue(name, name.endsWith("奶茶"));
         shop.mSearchShopRcy.getChildAt(1).performClick();
