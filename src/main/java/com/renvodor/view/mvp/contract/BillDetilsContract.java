@@ -14,6 +14,9 @@ public interface BillDetilsContract {
 
         void loadingOver();
 
+        /** The page asked for failed: it is asked again on the next load. */
+        void loadMoreFailed();
+
     }
 
     interface Presenter {

@@ -12,6 +12,8 @@ public interface MerchantBillDetilsContract {
 
         void loadingOver();
         void loadingStart();
+        /** The page asked for failed: it is asked again on the next load. */
+        void loadMoreFailed();
     }
 
     interface Presenter {

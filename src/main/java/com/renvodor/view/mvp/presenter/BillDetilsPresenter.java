@@ -33,7 +33,7 @@ public class BillDetilsPresenter implements BillDetilsContract.Presenter {
     @Override
     public void loadMore(String date) {
         mView.loadingStart();
-        // The page advances before the response arrives, whatever the outcome of the request.
+        // The page advances before the response arrives, and steps back when the request fails.
         mPage++;
         mModel.clientIncomeDay(date,mPage,mType)
                 .doFinally(() -> mView.loadingOver())
@@ -44,9 +44,13 @@ public class BillDetilsPresenter implements BillDetilsContract.Presenter {
                         mView.setData(info.getData(),mPage);
                     }else {
                         ResUtils.showToast(info.getMessage());
+                        mPage--;
+                        mView.loadMoreFailed();
                     }
                 },e -> {
                     LogUtils.e(e);
+                    mPage--;
+                    mView.loadMoreFailed();
                 });
     }
 

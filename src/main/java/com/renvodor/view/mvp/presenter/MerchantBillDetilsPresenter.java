@@ -58,16 +58,25 @@ public class MerchantBillDetilsPresenter implements MerchantBillDetilsContract.P
                 })
                 .subscribe(
                         data -> {
-                            // A non-200 response changes nothing in the view except loadingOver.
-                            if (!"200".equals(data.getCode())) return;
+                            // A non-200 response fails the page, which is asked again next time.
+                            if (!"200".equals(data.getCode())) {
+                                mPage = page;
+                                if (mView.get() != null)
+                                    mView.get().loadMoreFailed();
+                                return;
+                            }
 
                             if (mView.get() != null)
                                 mView.get().setData(data.getData(), page);
                         },
                         e -> {
-                            // On error the view gets null data together with the page that was sent.
-                            if (mView.get() != null)
+                            // On error the view gets null data together with the page that was sent,
+                            // and the page fails.
+                            mPage = page;
+                            if (mView.get() != null) {
                                 mView.get().setData(null, page);
+                                mView.get().loadMoreFailed();
+                            }
                         }
                 );
     }

@@ -129,6 +129,11 @@ public class BillDetilsActivity extends BaseActivity implements BillDetilsContra
     }
 
     @Override
+    public void loadMoreFailed() {
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     public void setData(IncomeDay data, int index) {
 
         List<IncomeDay.IncomesBean> incomes = data.getIncomes();

@@ -140,6 +140,14 @@ public class MerchantTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(TestBackend.await(() -> adapter.getData() != before));
         assertEquals(2, adapter.getData().size());
+
+        // eleven orders: the second page, failed once, comes on a retry
+        for (int i = 0; i < 9; i++) {
+            paidOrder();
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(TestBackend.await(() -> adapter.getData().size() == 10));
+        WalletTest.nextPageFailsThenRetries(rows, () -> adapter.getData().size() == 11);
     }
 
     @Test

@@ -254,7 +254,7 @@ public class WalletTest {
     }
 
     /** Income 1.00 (today's check-in) and expense 0.40 (a withdrawal to WeChat) on a new account. */
-    private static void incomeAndExpense() {
+    private static String incomeAndExpense() {
         newUser();
         api("/app/user/todayCheckIn", "{}");
         api("/app/user/validate", "{\"name\":\"李四\",\"idCard\":\"11010119900101123X\"}");
@@ -263,6 +263,7 @@ public class WalletTest {
         api("/app/user/bound", "{\"openId\":\"" + openId + "\"}");
         assertTrue(api("/payment/pay/withdrawal", "{\"openId\":\"" + openId + "\",\"price\":\"0.4\",\"tradersPassword\":\"123456\"}")
                 .contains("\"200\""));
+        return openId;
     }
 
     @Test
@@ -295,25 +296,32 @@ public class WalletTest {
         }
         pullToRefresh(swipe);
         assertTrue(TestBackend.await(() -> records.getMAdapter().getData().size() == 10));
+        nextPageFailsThenRetries(records.findViewById(R.id.list_rcy), () -> records.getMAdapter().getData().size() == 11);
+    }
+
+    /**
+     * The list's next page fails (the login has expired on the way): its footer offers a retry, which after a new
+     * login asks that page again until loaded holds.
+     */
+    static void nextPageFailsThenRetries(RecyclerView list, java.util.function.BooleanSupplier loaded) {
         String token = AccountUtils.getToken();
-        SharedPreferencesHelper.put(records, "SP_TOKEN", "expired");
-        RecyclerView list = records.findViewById(R.id.list_rcy);
-        assertTrue(TestBackend.await(() -> footer(list) instanceof TextView
-                && "加载失败，请点我重试".equals(((TextView) footer(list)).getText().toString())));
-        SharedPreferencesHelper.put(records, "SP_TOKEN", token);
-        footer(list).performClick();
+        SharedPreferencesHelper.put(list.getContext(), "SP_TOKEN", "expired");
+        assertTrue(TestBackend.await(() -> "加载失败，请点我重试".equals(footer(list))));
+        SharedPreferencesHelper.put(list.getContext(), "SP_TOKEN", token);
+        list.getChildAt(list.getChildCount() - 1).performClick();
         assertTrue(TestBackend.await(() -> {
             layout(list);
-            return records.getMAdapter().getData().size() == 11;
+            return loaded.getAsBoolean();
         }));
     }
 
-    /** The list's last row, scrolled into view: the load-more footer. */
-    private static View footer(RecyclerView list) {
+    /** The text of the list's last row, scrolled into view: the load-more footer's. */
+    private static String footer(RecyclerView list) {
         layout(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(list);
-        return list.getChildAt(list.getChildCount() - 1);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last instanceof TextView ? ((TextView) last).getText().toString() : "";
     }
 
     /** What a pull on the list does (the support library's SwipeRefreshLayout has no Robolectric shadow). */
@@ -334,8 +342,8 @@ public class WalletTest {
     }
 
     @Test
-    public void monthlyBill() {
-        incomeAndExpense();
+    public void monthlyBill() throws ReflectiveOperationException {
+        String openId = incomeAndExpense();
         BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
         assertTrue(TestBackend.await(() -> "收入￥1.00  支出￥0.40".equals(text(bill, R.id.billing_details_dsc))));
         RecyclerView list = bill.findViewById(R.id.billing_list);
@@ -367,6 +375,16 @@ public class WalletTest {
         assertEquals("订单号复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) day.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(order.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // eleven expenses: the second page, failed once, comes on a retry
+        assertTrue(TestBackend.await(() -> "没有更多数据".equals(footer(rows))));
+        for (int i = 0; i < 10; i++) {
+            assertTrue(api("/payment/pay/withdrawal", "{\"openId\":\"" + openId + "\",\"price\":\"0.05\",\"tradersPassword\":\"123456\"}")
+                    .contains("\"200\""));
+        }
+        pullToRefresh(day.findViewById(R.id.billing_swipe));
+        assertTrue(TestBackend.await(() -> data(rows).size() == 10));
+        nextPageFailsThenRetries(rows, () -> data(rows).size() == 11);
     }
 
     @Test

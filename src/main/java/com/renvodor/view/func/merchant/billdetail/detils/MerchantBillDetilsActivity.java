@@ -136,6 +136,11 @@ public  class MerchantBillDetilsActivity extends BaseActivity implements Merchan
     }
 
     @Override
+    public void loadMoreFailed() {
+        mAdapter.loadMoreFail();
+    }
+
+    @Override
     public void setData(MerchantOpenIcomsDetilsInfo data, int page) {
         // A null response only switches on the empty view; rows, load-more state and totals stay
         // as they were.
